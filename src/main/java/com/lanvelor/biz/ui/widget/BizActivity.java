@@ -1,0 +1,20 @@
+package com.lanvelor.biz.ui.widget;
+
+import com.lanvelor.ioc.ui.widget.AdaActivity;
+
+import tutu.ForegroundTracker;
+
+public class BizActivity extends AdaActivity {
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Set after super.onResume() and cleared in onPause(), so the tracker mirrors visibility.
+		ForegroundTracker.setForeground(this, true);
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ForegroundTracker.setForeground(this, false);
+	}
+}

@@ -1,0 +1,31 @@
+package com.lanvelor.ioc.http;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+
+import tutu.Logger;
+
+class DeliverErrorTask implements Runnable {
+
+    final HttpRequest request;
+    final VolleyError error;
+
+    DeliverErrorTask(final HttpRequest request, final VolleyError error) {
+        this.request = request;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (this.request.listener != null) {
+                this.request.statusCode = this.error.networkResponse.statusCode;
+                this.request.responseHeaders = this.error.networkResponse.headers;
+                this.request.listener.onFailure(this.request.statusCode, this.request.responseHeaders, this.error.networkResponse.data, this.error);
+            }
+        } catch (Throwable e) {
+            Logger.error(this, Log.getStackTraceString(e));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanvelor.platform.hgtv.activity;
+
+import android.view.View;
+
+import com.lanvelor.platform.hgtv.utils.ToastUtils;
+
+/**
+ * Submits a room id to forbid.
+ */
+class ForbidClickListener implements View.OnClickListener {
+    final ForbidActivity activity;
+
+    ForbidClickListener(ForbidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.activity.roomIdInput.getText() != null) {
+            if(this.activity.roomIdInput.getText().toString().length() > 0) {
+                // The input must parse as an int. Integer.valueOf throws NumberFormatException for
+                // non-digit text or values outside int range.
+                int roomId = Integer.valueOf(this.activity.roomIdInput.getText().toString());
+                this.activity.presenter.forbidRoom(HGApplicaiton.getLoginTcpResult().token, roomId, new ForbidCallback(this));
+            } else {
+                // Empty input only shows the prompt and sends no request.
+                ToastUtils.showText(this.activity, "请输入房间号");
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanvelor.platform.hgtv.activity.AnchorAuthActivity;
+import com.lanvelor.platform.hgtv.utils.NetworkUtils;
+
+class AuthStep2Photo0ClickListener implements View.OnClickListener {
+    final AuthStep2Fragment fragment;
+
+    AuthStep2Photo0ClickListener(AuthStep2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
+            Toast.makeText(fragment.getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
+        } else {
+            // Slot 0 of three. uploadIndex is set before the dialog opens so the picked picture
+            // can be tied to this slot. Offline, neither happens.
+            fragment.uploadIndex = 0;
+            ((AnchorAuthActivity) fragment.getContext()).showPictureDialog();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.view.View;
+
+class AuthStep2PopupSelectClickListener implements View.OnClickListener {
+    final AuthStep2Fragment fragment;
+
+    AuthStep2PopupSelectClickListener(AuthStep2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirms the adapter's pick: it stores the pick, parses class_id into pendingIndex and
+        // updates the button text. A non-numeric id throws NumberFormatException. The dialog
+        // closes even with no pick.
+        if ((fragment.typeAdapter != null) && (fragment.typeAdapter.getSelected() != null)) {
+            fragment.selectedCategory = fragment.typeAdapter.getSelected();
+            fragment.pendingIndex = Integer.parseInt(fragment.typeAdapter.getSelected().getClass_id());
+            fragment.chooseTypeButton.setText(fragment.typeAdapter.getSelected().getClass_name());
+        }
+        if (fragment.typeDialog != null && fragment.typeDialog.isShowing()) {
+            fragment.typeDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+class LiveInGameZoneScrollListener extends RecyclerView.OnScrollListener {
+    final LiveInGameZoneFragment fragment;
+
+    LiveInGameZoneScrollListener(LiveInGameZoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_IDLE:
+                Fresco.getImagePipeline().resume();
+                // Load more only when the position saved in onScrolled plus one equals
+                // roomAdapter.a().
+                if ((fragment.selectedPosition + 1)
+                        == fragment.roomAdapter.a()) {
+                    // State 0 blocks both transitions below. Otherwise the state becomes 2 at the
+                    // end and 1 elsewhere.
+                    if ((fragment.roomAdapter.getLoadMoreState() != 0)) {
+                        fragment.roomAdapter.setLoadMoreState(2);
+                        fragment.roomAdapter.g();
+
+
+                        // With no listener the state still becomes 2. With a() of 11 this requests
+                        // onLoadMore(10, 10).
+                        if (fragment.listener != null)
+                            fragment.listener.onLoadMore(fragment.roomAdapter.a() - 1, 10);
+
+                    }
+                } else {
+                    if ((fragment.roomAdapter.getLoadMoreState() != 0)) {
+                        fragment.roomAdapter.setLoadMoreState(1);
+                        fragment.roomAdapter.g();
+                    }
+                }
+                break;
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+                Fresco.getImagePipeline().pause();
+                break;
+            case RecyclerView.SCROLL_STATE_SETTLING:
+                Fresco.getImagePipeline().pause();
+                break;
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Updated on every scroll so the idle check uses the latest value.
+        fragment.selectedPosition = fragment.layoutManager.t();
+    }
+}

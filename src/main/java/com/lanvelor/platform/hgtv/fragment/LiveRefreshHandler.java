@@ -1,0 +1,31 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.view.View;
+
+import com.lanvelor.platform.hgtv.message.LiveRefreshMsg;
+import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
+import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
+import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
+
+class LiveRefreshHandler implements PtrHandler {
+    final LiveFragment fragment;
+
+    LiveRefreshHandler(LiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The refresh indicator is closed after a fixed 1000 ms, not when new data arrives.
+     */
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        org.greenrobot.eventbus.c.a().d(new LiveRefreshMsg());
+        //刷新完毕
+        fragment.refreshLayout.postDelayed(new LiveRefreshRunnable(this), 1000);
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultChecker.checkContentCanBePulledDown(frame, content, header);
+    }
+}

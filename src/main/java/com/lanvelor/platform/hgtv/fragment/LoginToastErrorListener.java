@@ -1,0 +1,22 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.widget.Toast;
+
+import tutu.SdkAuthManager;
+import tutu.SdkResult;
+
+class LoginToastErrorListener implements SdkAuthManager.ResultListener {
+    final LoginFragment fragment;
+
+    LoginToastErrorListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(SdkResult result) {
+        // Shows the whole result's toString as a long toast, using the application context.
+        Toast.makeText(fragment.getContext().getApplicationContext(),
+                result.toString(), Toast.LENGTH_LONG).show();
+
+    }
+}

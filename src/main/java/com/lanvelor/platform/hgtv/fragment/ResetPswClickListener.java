@@ -1,0 +1,23 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.view.View;
+
+import com.lanvelor.platform.hgtv.message.FragmentTab;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Makes the same call as ForgetPswClickListener. Keep the FragmentTab arguments the same in both.
+ */
+class ResetPswClickListener implements View.OnClickListener {
+    private final PswResetFragment fragment;
+
+    ResetPswClickListener(PswResetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        c.a().d(new FragmentTab(0, null));
+    }
+}

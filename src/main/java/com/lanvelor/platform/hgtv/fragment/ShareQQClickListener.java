@@ -1,0 +1,20 @@
+package com.lanvelor.platform.hgtv.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lanvelor.biz.module.share.ShareModule;
+
+class ShareQQClickListener implements OnClickListener {
+	
+	final ShareFragment fragment;
+	
+	ShareQQClickListener(ShareFragment shareFragment) {
+		fragment = shareFragment;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		fragment.shareTo(ShareModule.SharePlatform.QQ);
+	}
+}

@@ -1,0 +1,10 @@
+package com.lanvelor.platform.hgtv.message;
+
+public class MarkerMsgAt {
+	/**
+	 * No fields, so an instance carries nothing beyond its class.
+	 */
+	public MarkerMsgAt() {
+		super();
+	}
+}

@@ -1,0 +1,24 @@
+package tutu;
+
+import com.lanvelor.platform.hgtv.http.bean.BaseBean;
+
+class BeanForwarderP implements ResponseCallback {
+   final ApiClient owner;
+   final HttpCallback callback;
+
+
+   BeanForwarderP(ApiClient apiClient, HttpCallback httpCallback) {
+      this.owner = apiClient;
+      this.callback = httpCallback;
+   }
+
+   @Override
+   public void onSuccess(BaseBean baseBean) {
+      this.callback.onSucceed(baseBean);
+   }
+
+   @Override
+   public void onFail(String s) {
+      this.callback.onFailed(s);
+   }
+}

@@ -1,0 +1,23 @@
+package tutu;
+
+import android.view.View;
+
+class ChatItemClickListener implements View.OnClickListener {
+	final ChatAdapter adapter;
+	final ChatAdapter.ChatHolder holder;
+
+	ChatItemClickListener(ChatAdapter adapter, ChatAdapter.ChatHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (adapter.itemListener != null) {
+			// The user id and the nickname both come from the same messages entry, looked up
+			// through the holder when clicked.
+			adapter.itemListener.onItemClick(v, adapter.messages.get(holder.f()).userId
+			, adapter.messages.get(holder.f()).nickname);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package tutu;
+
+public interface ResponseConsumer {
+   void accept(ItemModel model);
+}

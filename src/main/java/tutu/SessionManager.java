@@ -1,0 +1,19 @@
+package tutu;
+
+import android.content.Context;
+
+import com.lanvelor.platform.hgtv.tcp.result.UserSessionResult;
+
+public interface SessionManager {
+
+    /**
+     * Each call takes a Context, while stop does not need one.
+     */
+    UserSessionResult getUserSession(Context context);
+
+    void start(Context context);
+
+    void connect(Context context);
+
+    void stop();
+}

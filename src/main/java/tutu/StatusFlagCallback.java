@@ -1,0 +1,27 @@
+package tutu;
+
+import com.lanvelor.platform.hgtv.http.bean.BaseBean;
+import com.lanvelor.platform.hgtv.message.StatusFlagMsg;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Reports only whether the request succeeded. The reply body is ignored, and failure posts false.
+ */
+class StatusFlagCallback implements HttpCallback {
+    final ApiServiceImpl owner;
+
+    StatusFlagCallback(ApiServiceImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSucceed(BaseBean baseBean) {
+        EventBus.getDefault().post(new StatusFlagMsg(true));
+    }
+
+    @Override
+    public void onFailed(String ex) {
+        EventBus.getDefault().post(new StatusFlagMsg(false));
+    }
+}

@@ -1,0 +1,10 @@
+package tutu;
+
+import android.view.View;
+
+interface ViewModelProvider {
+
+   void bindView(View view);
+
+   ItemModel createModel();
+}
