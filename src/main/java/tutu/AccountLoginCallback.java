@@ -21,7 +21,7 @@ class AccountLoginCallback implements TcpCallback {
         service.loginResult = (LoginTcpResult) result;
         Toast.makeText(service.context, R.string.login_successful, Toast.LENGTH_SHORT).show();
         LoginSuccessMsg successMsg = new LoginSuccessMsg(msg, service.loginResult);
-        org.greenrobot.eventbus.c.a().d(successMsg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(successMsg);
 
     }
 
@@ -35,6 +35,6 @@ class AccountLoginCallback implements TcpCallback {
             Toast.makeText(service.context, "登录失败,请稍后再试", Toast.LENGTH_SHORT).show();
         }
         // Failure goes out on the same path with both fields null, whatever the error code.
-        org.greenrobot.eventbus.c.a().d(new LoginSuccessMsg(null, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessMsg(null, null));
     }
 }

@@ -64,7 +64,7 @@ public class AnchorVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             this.setFooterState(1);
         }
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -79,11 +79,11 @@ public class AnchorVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // getItemCount is read before addAll, so the old total is passed. For example, 5 videos
         // gives 7.
-        this.c(this.getItemCount());
+        this.notifyItemChanged(this.getItemCount());
         // Adds into the list stored by the constructor or setVideos, so that list object grows
         // too.
         this.videos.addAll(moreVideos);
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     public int getVideoCount() {
@@ -99,7 +99,7 @@ public class AnchorVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void refreshFooter() {
-        this.c(this.videos.size());
+        this.notifyItemChanged(this.videos.size());
     }
 
     /**
@@ -108,14 +108,14 @@ public class AnchorVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setRoomInfo(RoomInfoBean roomInfo, String roomNumber) {
         this.roomInfo = roomInfo;
         this.roomNumber = roomNumber;
-        this.c(0);
+        this.notifyItemChanged(0);
     }
 
     /**
      * Sets the tv_xiaodian text in place. The next header bind overwrites it from roomInfo.
      */
     public void showSmileScore(int xiaodian, RecyclerView mRecyclerView) {
-        ((TextView)mRecyclerView.f().c(0).findViewById(R.id.tv_xiaodian)).setText("\u7b11\u70b9\uff1a" + xiaodian);
+        ((TextView)mRecyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_xiaodian)).setText("\u7b11\u70b9\uff1a" + xiaodian);
     }
 
     @Override

@@ -18,7 +18,7 @@ class CategoryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (adapter.categories.get(position) != null) {
 			adapter.selectedCategory = adapter.categories.get(position);
-			adapter.f();
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 		// click time.
 		holder.nickView.setOnClickListener(new ChatItemClickListener(this, holder));
 
-		holder.a(false);
+		holder.setIsRecyclable(false);
 		// A type matching no case leaves the row as it was last bound.
 		switch (chatMessage.type) {
 			case TYPE_SYSTEM:
@@ -179,7 +179,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 			}
 		}
 		messages.add(new ChatMessage(type, role, nickname, message, systemMessage, giftMessage, userId));
-		f();
+		notifyDataSetChanged();
 	}
 
 	public class ChatHolder extends RecyclerView.ViewHolder {

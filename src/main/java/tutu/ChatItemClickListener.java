@@ -16,8 +16,8 @@ class ChatItemClickListener implements View.OnClickListener {
 		if (adapter.itemListener != null) {
 			// The user id and the nickname both come from the same messages entry, looked up
 			// through the holder when clicked.
-			adapter.itemListener.onItemClick(v, adapter.messages.get(holder.f()).userId
-			, adapter.messages.get(holder.f()).nickname);
+			adapter.itemListener.onItemClick(v, adapter.messages.get(holder.getAdapterPosition()).userId
+			, adapter.messages.get(holder.getAdapterPosition()).nickname);
 		}
 	}
 }

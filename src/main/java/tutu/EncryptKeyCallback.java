@@ -20,6 +20,6 @@ class EncryptKeyCallback implements TcpCallback {
 
     public void onError(int arg1, String arg2) {
         // Failure in step one uses the same null message as a failed step two.
-        org.greenrobot.eventbus.c.a().d(new LoginSuccessMsg(null, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessMsg(null, null));
     }
 }

@@ -14,7 +14,7 @@ class FollowCallback implements HttpCallback {
 
     public void onSucceed(BaseBean bean) {
         // The second value is always 3 here. Failure sends no message and only shows a toast.
-        org.greenrobot.eventbus.c.a().d(new FlagIntMsg(true, 3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FlagIntMsg(true, 3));
     }
 
     public void onFailed(String errorMsg) {

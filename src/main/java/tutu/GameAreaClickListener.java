@@ -13,13 +13,13 @@ class GameAreaClickListener implements View.OnClickListener {
     }
 
     /**
-     * Does nothing until a listener is set. The int passed is taken from holder.f() at click time,
+     * Does nothing until a listener is set. The int passed is taken from holder.getAdapterPosition() at click time,
      * not at bind time.
      */
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(view, this.holder.f());
+            this.adapter.listener.onItemClick(view, this.holder.getAdapterPosition());
         }
     }
 }

@@ -35,12 +35,12 @@ public class GameCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 */
 	public void clearSelection() {
 		selectedCategory = null;
-		f();
+		notifyDataSetChanged();
 	}
 
 	public void setSelectedCategory(GameCategoryBean category) {
 		this.selectedCategory = category;
-		f();
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -14,10 +14,10 @@ class GameZoneCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         GameZoneBean zoneBean = (GameZoneBean) bean;
         // The whole bean is passed on, not just its data. Failure sends null.
-        org.greenrobot.eventbus.c.a().d(new GameZoneMsg(zoneBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GameZoneMsg(zoneBean));
     }
 
     public void onFailed(String errorMsg) {
-        org.greenrobot.eventbus.c.a().d(new GameZoneMsg(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GameZoneMsg(null));
     }
 }

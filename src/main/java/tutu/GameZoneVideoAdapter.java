@@ -59,13 +59,13 @@ public class GameZoneVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             setFooterState(1);  //准备刷新
         }
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
         // Read before addAll, so first is the old size and the index where the new videos start.
         // With 20 videos plus 10 new, first is 20, the new videos sit at 20 to 29, and the footer
         // moves to 30.
         int first = this.videos.size();
         this.videos.addAll(videos);
-        a(first, addedCount);//添加数据完成，告诉Ui更新
+        notifyItemRangeChanged(first, addedCount);//添加数据完成，告诉Ui更新
 
     }
 
@@ -88,7 +88,7 @@ public class GameZoneVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      * videos.size() is the footer's position.
      */
     public void refreshFooter() {
-        c(videos.size());
+        notifyItemChanged(videos.size());
     }
 
 

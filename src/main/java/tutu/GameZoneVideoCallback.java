@@ -14,10 +14,10 @@ class GameZoneVideoCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         GameZoneVideoBean videoBean = (GameZoneVideoBean) bean;
         // Success passes getData(); failure sends the same message type with null.
-        org.greenrobot.eventbus.c.a().d(new GameZoneVideoListMsg(videoBean.getData()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GameZoneVideoListMsg(videoBean.getData()));
     }
 
     public void onFailed(String errorMsg) {
-        org.greenrobot.eventbus.c.a().d(new GameZoneVideoListMsg(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GameZoneVideoListMsg(null));
     }
 }

@@ -18,7 +18,7 @@ class GeneralClickListener implements View.OnClickListener {
         // Does nothing when no item listener is set. The position comes from the holder at click
         // time.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(view, holder.f());
+            adapter.itemClickListener.onItemClick(view, holder.getAdapterPosition());
         }
     }
 }

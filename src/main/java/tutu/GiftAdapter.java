@@ -99,9 +99,9 @@ public class GiftAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void a(RecyclerView.c observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
 
-        super.a(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     public class GiftViewHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ class GiftCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         // The count comes from the request message, not from the server reply. Failure only shows
         // a toast.
-        org.greenrobot.eventbus.c.a().d(new FlagIntMsg(true, msg.count));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FlagIntMsg(true, msg.count));
     }
 
     public void onFailed(String errorMsg) {

@@ -19,7 +19,7 @@ class GiftItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The callback is read at click time, so one set after binding still receives clicks.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v,holder.f());
+            adapter.itemClickListener.onItemClick(v,holder.getAdapterPosition());
         }
 
     }

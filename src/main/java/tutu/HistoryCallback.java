@@ -14,11 +14,11 @@ class HistoryCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         HistoryBean historyBean = (HistoryBean) bean;
         // Success passes the list from getData(); failure passes null in the same message type.
-        org.greenrobot.eventbus.c.a().d(new HistoryListMsg(historyBean.getData()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HistoryListMsg(historyBean.getData()));
 
     }
 
     public void onFailed(String errorMsg) {
-        org.greenrobot.eventbus.c.a().d(new HistoryListMsg(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HistoryListMsg(null));
     }
 }

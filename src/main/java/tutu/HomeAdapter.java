@@ -54,7 +54,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public void setBanners(List<BannerInfoBean> banners) {
 		this.banners = banners;
-		c(0);
+		notifyItemChanged(0);
 	}
 	
 	public void setGameZones(List<GameZoneBean.GameZoneItemBean> zones) {
@@ -63,7 +63,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void setVideo(VideoBean video) {
 		this.video = video;
 		// The video row always sits right after the last category.
-		c(categories.size() + 1);
+		notifyItemChanged(categories.size() + 1);
 	}
 
 	public int getBannerCount(){

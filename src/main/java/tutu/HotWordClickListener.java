@@ -23,7 +23,7 @@ class HotWordClickListener implements View.OnClickListener {
 		if (HGApplicaiton.getLoginTcpResult().uid == 0) {
 			adapter.openLogin();
 		} else if (!LiveRoomState.getInstance().isMicOn()) {
-			EventBus.getDefault().d(new TextMsg("hide"));
+			EventBus.getDefault().post(new TextMsg("hide"));
 			CommonAction.sendChat(text, adapter.context);
 		}
 	}

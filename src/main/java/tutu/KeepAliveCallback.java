@@ -19,7 +19,7 @@ class KeepAliveCallback implements TcpCallback {
         // The failure is reported only while a network is available, so offline drops stay silent.
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(service.context);
         if (hasNetwork) {
-            org.greenrobot.eventbus.c.a().d(new KeepAliveFailedMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeepAliveFailedMsg());
         }
     }
 }

@@ -81,12 +81,12 @@ public class MyLiveAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         // Indexes video rows only; the footer stays after them.
         videos.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         // Skipped when the last video was removed. Otherwise the rows from position onward
         // shifted, videos.size() - position of them: removing index 1 of 5 leaves 4, giving 3 rows
         // from index 1.
         if (position != videos.size()) {
-            a(position, videos.size()- position);
+            notifyItemRangeChanged(position, videos.size()- position);
         }
     }
     public void appendVideos(List<VideoListBean.VideoListItem> videos) {
@@ -98,7 +98,7 @@ public class MyLiveAdapter extends RecyclerView.Adapter {
             setFooterState(1);//准备加载状态
         }
 
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
         // Adds into the current list object, so the list given to the constructor or setVideos is
         // changed too.
         this.videos.addAll(videos);
@@ -118,7 +118,7 @@ public class MyLiveAdapter extends RecyclerView.Adapter {
      * videos.size() is the footer's position.
      */
     public void refreshFooter() {
-        c(videos.size());
+        notifyItemChanged(videos.size());
     }
 
     /**

@@ -22,7 +22,7 @@ class OnCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.a().d(
+        EventBus.getDefault().post(
                 new VideoItemMsg(adapter.videos.get(position), 1,position)
         );
     }

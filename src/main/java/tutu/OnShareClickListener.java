@@ -21,7 +21,7 @@ class OnShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.a().d(
+        EventBus.getDefault().post(
                 new VideoItemMsg(adapter.videos.get(position), 3,position)
         );
     }

@@ -12,10 +12,10 @@ class PhoneCheckCallback implements HttpCallback {
 
     public void onSucceed(BaseBean bean) {
         // Any failure, whatever its text, is reported as false.
-        org.greenrobot.eventbus.c.a().d(new PhoneCheckResultMsg(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneCheckResultMsg(true));
     }
 
     public void onFailed(String errorMsg) {
-        org.greenrobot.eventbus.c.a().d(new PhoneCheckResultMsg(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneCheckResultMsg(false));
     }
 }

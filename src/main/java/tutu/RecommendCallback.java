@@ -32,18 +32,18 @@ class RecommendCallback implements HttpCallback {
         if (!fullList) {
             // A partial list is wrapped as a home category. A full list is sent as a RoomListMsg.
             HomeCategoryBean homeCategoryBean = new HomeCategoryBean("123456", service.context.getString(R.string.recommend_item_name), items);
-            org.greenrobot.eventbus.c.a().d(new HomeCategoryMsg(homeCategoryBean));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeCategoryMsg(homeCategoryBean));
         } else {
-            org.greenrobot.eventbus.c.a().d(new RoomListMsg(items));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RoomListMsg(items));
         }
     }
 
     public void onFailed(String errorMsg) {
         // Failure sends null in the same message type that success would use.
         if (!fullList) {
-            org.greenrobot.eventbus.c.a().d(new HomeCategoryMsg(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeCategoryMsg(null));
         } else {
-            org.greenrobot.eventbus.c.a().d(new RoomListMsg(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RoomListMsg(null));
         }
     }
 }

@@ -27,7 +27,7 @@ class RegisterCallback implements HttpCallback {
                 Toast.makeText(service.context,
                         R.string.register_success,
                         Toast.LENGTH_SHORT).show();
-                org.greenrobot.eventbus.c.a().d(new AccountLoginMsg(msg.first, msg.second));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AccountLoginMsg(msg.first, msg.second));
                 break;
             case 2:
                 Toast.makeText(service.context,
@@ -53,7 +53,7 @@ class RegisterCallback implements HttpCallback {
         // errorMsg must not be null here. A duplicate-phone text sends PhoneRepeatedMsg; any other
         // text shows a toast.
         if (errorMsg.contains("手机号重复")) {
-            org.greenrobot.eventbus.c.a().d(new PhoneRepeatedMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneRepeatedMsg());
         } else {
             Toast.makeText(service.context, "注册失败,请稍后再试", Toast.LENGTH_SHORT).show();
         }

@@ -15,7 +15,7 @@ class ResetPasswordCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         Toast.makeText(service.context, "密码修改成功", Toast.LENGTH_SHORT).show();
         // Only success sends a message. Failure below only shows a toast.
-        org.greenrobot.eventbus.c.a().d(new PasswordChangedMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PasswordChangedMsg());
     }
 
     public void onFailed(String errorMsg) {

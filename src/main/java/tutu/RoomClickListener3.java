@@ -18,7 +18,7 @@ class RoomClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.itemListener != null) {
-            owner.itemListener.onItemClick(v, holder.f());
+            owner.itemListener.onItemClick(v, holder.getAdapterPosition());
         }
     }
 }

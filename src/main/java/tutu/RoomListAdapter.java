@@ -62,7 +62,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             setFooterState(1);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -76,9 +76,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             setFooterState(1);
         }
         // c receives the count taken before the add, e.g. 21 for 20 rooms plus the footer.
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
         rooms.addAll(appendRooms);
-        f();
+        notifyDataSetChanged();
     }
 
     public int getRoomCount() {
@@ -97,7 +97,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * rooms.size() is the footer's position.
      */
     public void insertFooter() {
-        c(rooms.size());
+        notifyItemChanged(rooms.size());
     }
 
     @Override

@@ -59,13 +59,13 @@ public class RoomListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             setFooterState(1);  //准备刷新
         }
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
         // Read before addAll, so first is the old size and the index where the new rooms start.
         // With 20 rooms plus 10 new, first is 20, the new rooms sit at 20 to 29, and the footer
         // moves to 30.
         int first = this.rooms.size();
         this.rooms.addAll(rooms);
-        a(first, addedCount);//添加数据完成，告诉Ui更新
+        notifyItemRangeChanged(first, addedCount);//添加数据完成，告诉Ui更新
 
     }
 
@@ -88,7 +88,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * rooms.size() is the footer's position.
      */
     public void refreshFooter() {
-        c(rooms.size());
+        notifyItemChanged(rooms.size());
     }
 
 

@@ -26,7 +26,7 @@ class SignResultCallback implements HttpCallback {
         // Row 1 is marked claimed after the dialog opens. The rebind gives its button a listener
         // for state 3, which ignores clicks.
         adapter.markReceived(1);
-        EventBus.getDefault().d(new SignInMessage());
+        EventBus.getDefault().post(new SignInMessage());
         ToastUtils.show(adapter.context, "恭喜！成功领取"+reward_num+"白萝卜");
     }
 

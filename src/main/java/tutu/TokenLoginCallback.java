@@ -24,7 +24,7 @@ class TokenLoginCallback implements TcpCallback {
         // This is wrapped in LoginSuccessHolder, unlike account login, so token and account
         // results arrive as different types.
         LoginSuccessHolder successHolder = new LoginSuccessHolder(successMsg);
-        org.greenrobot.eventbus.c.a().d(successHolder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(successHolder);
 
     }
 
@@ -37,6 +37,6 @@ class TokenLoginCallback implements TcpCallback {
             Logger.debug(LoginServiceImpl.TAG, "LoginByToken" + service.context.getResources().getString(R.string.account_invaild));
         }
         // A null holder marks failure for every error code.
-        org.greenrobot.eventbus.c.a().d(new LoginSuccessHolder(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessHolder(null));
     }
 }

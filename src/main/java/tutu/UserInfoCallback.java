@@ -13,11 +13,11 @@ class UserInfoCallback implements TcpCallback {
     public void onSuccess(Object result, int arg1, String arg2) {
         TcpResult tcpResult = (TcpResult) result;
         // Success wraps the TcpResult; failure below uses the no-argument form.
-        org.greenrobot.eventbus.c.a().d(new TcpResultMsg(tcpResult));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TcpResultMsg(tcpResult));
     }
 
     public void onError(int arg1, String arg2) {
         // Carries no result, whatever the error code.
-        org.greenrobot.eventbus.c.a().d(new TcpResultMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TcpResultMsg());
     }
 }

@@ -18,12 +18,12 @@ class VerifyCodeCallback implements HttpCallback {
     }
 
     public void onSucceed(BaseBean bean) {
-        org.greenrobot.eventbus.c.a().d(new VerifyCodePassedMsg(phone, code));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VerifyCodePassedMsg(phone, code));
     }
 
     public void onFailed(String errorMsg) {
         // The message is sent before the toast. It carries no phone or code.
-        org.greenrobot.eventbus.c.a().d(new VerifyCodeFailedMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VerifyCodeFailedMsg());
         Toast.makeText(service.context, "验证码校验失败，请检查填写信息", Toast.LENGTH_SHORT).show();
     }
 }

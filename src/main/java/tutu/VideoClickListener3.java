@@ -30,7 +30,7 @@ class VideoClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         if(NetworkUtils.isNetworkAvailable(adapter.context)){
             if(adapter.useEventBus){
-                EventBus.a().d(new VideoOrTextMsg(adapter.videos.get(position)));
+                EventBus.getDefault().post(new VideoOrTextMsg(adapter.videos.get(position)));
             }else {
                 // The item is cast to Serializable for the extra. A class that does not implement
                 // it fails here with ClassCastException.

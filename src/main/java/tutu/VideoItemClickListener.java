@@ -29,7 +29,7 @@ class VideoItemClickListener implements View.OnClickListener {
         // Inside a live room, the video URL is sent as a VideoOrTextMsg and no activity is
         // started.
         if (this.adapter.inLiveRoom) {
-            EventBus.a().d(new VideoOrTextMsg(this.adapter.videos.get(this.position - 1).getUrl()));
+            EventBus.getDefault().post(new VideoOrTextMsg(this.adapter.videos.get(this.position - 1).getUrl()));
             return;
         }
         // Outside a room, VideoActivity opens only when the network is available. Otherwise a

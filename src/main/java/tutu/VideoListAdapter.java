@@ -67,7 +67,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             setFooterState(1);
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     public void appendVideos(List<VideoListBean.VideoListItem> list) {
@@ -81,13 +81,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // getItemCount is read before addAll, so this gets the old count including the footer.
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
         // New items start where the footer was. With 20 videos, positionStart is 20, ten appended
         // items take positions 20 to 29, and the footer moves to 30.
         int positionStart = videos.size();
         videos.addAll(list);
         int count = listSize;
-        a(positionStart, count);
+        notifyItemRangeChanged(positionStart, count);
     }
 
     public int getVideoCount(){
@@ -106,7 +106,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * videos.size() is the footer's position.
      */
     public void refreshFooter() {
-        c(videos.size());
+        notifyItemChanged(videos.size());
     }
 
     @Override

@@ -103,14 +103,14 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentC
 
         if (shouldClearBackStack(flags)) {
             for (int i = 0; i < manager.getBackStackEntryCount(); i += 1) {
-                manager.d();
+                manager.popBackStack();
             }
         }
 
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setTransition(shouldAnimate(flags) ? FragmentTransaction.TRANSIT_FRAGMENT_OPEN : FragmentTransaction.TRANSIT_NONE);
         fragment.setController(this);
-        transaction.b(fragmentContainerId, fragment);
+        transaction.replace(fragmentContainerId, fragment);
 
         if (shouldAddToBackStack(flags)) {
             transaction.addToBackStack(String.valueOf(System.currentTimeMillis()));
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentC
 
         // If the commit throws, the activity finishes rather than staying without a page.
         try {
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentC
             }
             FragmentManager fm = getSupportFragmentManager();
             if (fm.getBackStackEntryCount() > 0) {
-                fm.d();
+                fm.popBackStack();
             } else {
                 finish();
             }

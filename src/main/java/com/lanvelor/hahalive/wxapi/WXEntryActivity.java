@@ -20,7 +20,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import tutu.HttpApi;
 import tutu.HttpApiFactory;
@@ -77,9 +77,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     // 通知
                     if (LiveRoomState.getInstance().isMuted()) {
-                        c.a().d(new ShareSignSuccessEvent());
+                        EventBus.getDefault().post(new ShareSignSuccessEvent());
                     } else {
-                        c.a().d(new ShareSuccessEvent());
+                        EventBus.getDefault().post(new ShareSuccessEvent());
                     }
                 } else {
                     /** 获取授权回调的CODE */
@@ -147,7 +147,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 final String TAG = "http";
                 Logger.info(TAG, "account" + account);
 
-                c.a().d(new AccountLoginMsg(account, password));
+                EventBus.getDefault().post(new AccountLoginMsg(account, password));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.lanvelor.ioc.http;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -10,7 +10,7 @@ final class HttpThreadFactory implements ThreadFactory {
     private final AtomicInteger threadCount = new AtomicInteger(1);
 
     @Override
-    public Thread newThread(@x Runnable r) {
+    public Thread newThread(@NonNull Runnable r) {
         return new Thread(r, String.format("HttpClientThreadPoolExecutor %d",
                 threadCount.getAndIncrement()));
     }

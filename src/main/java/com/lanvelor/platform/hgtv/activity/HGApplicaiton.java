@@ -21,7 +21,7 @@ import com.lanvelor.platform.hgtv.tcp.result.TcpResult;
 import com.lanvelor.platform.hgtv.tcp.result.UserInfo;
 import com.lanvelor.platform.hgtv.upgrade.UpgradeActivity;
 
-import com.lanvelor.platform.hgtv.activity.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,12 +99,12 @@ public class HGApplicaiton extends BaseApplication {
             // autoLoginSuccess replaces or clears them.
             setLoginTcpResult(loginTcpResult);
             SessionProperty.setToken(loginTcpResult.token);
-            EventBus.getDefault().d(new AccountLoginHolder(new AccountLoginMsg(userInfoStore.getPhone(), userInfoStore.getToken())));
+            EventBus.getDefault().post(new AccountLoginHolder(new AccountLoginMsg(userInfoStore.getPhone(), userInfoStore.getToken())));
         } else {
             if (!isLoginInProgress()) {
                 startService(new Intent(getApplicationContext(), SocketAliveService.class));
             }
-            EventBus.getDefault().f(new NoCachedLoginMsg());
+            EventBus.getDefault().postSticky(new NoCachedLoginMsg());
             // No login request follows on this path, so reconnects on socket disconnect are
             // allowed again.
             isLoginPending = false;
@@ -160,7 +160,7 @@ public class HGApplicaiton extends BaseApplication {
             SessionProperty.setToken("");
             UserInfoStore userInfoStore = new UserInfoStore(getApplicationContext());
             userInfoStore.clear();
-            EventBus.getDefault().d(new AutoLoginFailMsg());
+            EventBus.getDefault().post(new AutoLoginFailMsg());
         }
         if (!isLoginInProgress()) {
             startService(new Intent(getApplicationContext(), SocketAliveService.class));
@@ -190,7 +190,7 @@ public class HGApplicaiton extends BaseApplication {
     }
 
     private void initComponents() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadBalancer = new ServerController();
         connectionManager = new LoginServiceImpl(this);
     }

@@ -16,7 +16,7 @@ import com.lanvelor.platform.hgtv.message.HistoryListMsg;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.loadmore.GridViewWithHeaderAndFooter;
 
-import com.lanvelor.platform.hgtv.activity.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,7 +56,7 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         historyPresenter = new ApiServiceImpl(getApplicationContext());
         initViews();
     }
@@ -73,7 +73,7 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {

@@ -45,7 +45,7 @@ import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 import com.lanvelor.platform.hgtv.widget.CommonDialog;
 import com.lanvelor.platform.hgtv.widget.DisableScrollViewPager;
 
-import com.lanvelor.platform.hgtv.activity.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity {
 		bindViews();
 		initManagers();
 		handleDeepLink();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		RequestExecutor.execute(new CheckUpdateRequest());
 	}
 
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity {
 		super.onDestroy();
 		// Unregister from the bus before tearing down, so no handler runs against a destroyed
 		// activity.
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		if (HGApplicaiton.isLoginInProgress()){
 			serviceIntent = new Intent(this, SocketAliveService.class);
 			stopService(serviceIntent);
@@ -277,10 +277,10 @@ public class HomeActivity extends BaseActivity {
 
 		tabGroup.setOnCheckedChangeListener(new RadioCheckedListener());
 
-		viewPager.a(new HomePagerAdapter(this, getSupportFragmentManager()));
+		viewPager.setAdapter(new HomePagerAdapter(this, getSupportFragmentManager()));
 		// The checked-change listener is already attached, so this also moves the pager to page 0.
 		liveTab.setChecked(true);
-		viewPager.b(new PageChangeListener());
+		viewPager.addOnPageChangeListener(new PageChangeListener());
 
 		viewPager.setOffscreenPageLimit(PAGE_LIMIT);
 
@@ -615,7 +615,7 @@ public class HomeActivity extends BaseActivity {
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 
 			switch (position) {
 			case 0:
@@ -634,7 +634,7 @@ public class HomeActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 

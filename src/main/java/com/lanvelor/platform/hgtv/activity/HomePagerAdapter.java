@@ -12,7 +12,7 @@ import com.lanvelor.platform.hgtv.fragment.UserFragment;
 /**
  * Supplies the four home tabs.
  */
-class HomePagerAdapter extends android.support.v4.app.at {
+class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final HomeActivity activity;
 
     HomePagerAdapter(HomeActivity activity, FragmentManager fragmentManager) {

@@ -12,7 +12,7 @@ class LoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        // Asks for 10 more items for the logged-in uid, starting at videoListAdapter.a() - 1.
-        scrollListener.activity.liveApi.loadVideoList(HGApplicaiton.getLoginTcpResult().uid, 3, scrollListener.activity.videoListAdapter.a() - 1, 10);
+        // Asks for 10 more items for the logged-in uid, starting at videoListAdapter.getItemCount() - 1.
+        scrollListener.activity.liveApi.loadVideoList(HGApplicaiton.getLoginTcpResult().uid, 3, scrollListener.activity.videoListAdapter.getItemCount() - 1, 10);
     }
 }

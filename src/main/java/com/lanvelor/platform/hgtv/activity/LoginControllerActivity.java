@@ -31,7 +31,7 @@ import com.lanvelor.platform.hgtv.message.SocketConnectErrorMsg;
 import com.lanvelor.platform.hgtv.message.TripleStringMsg;
 import com.lanvelor.platform.hgtv.message.VerifyCodeSuccessMsg;
 
-import com.lanvelor.platform.hgtv.activity.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,10 +72,10 @@ public class LoginControllerActivity extends BaseActivity {
 		progressDialog = new ProgressDialog(LoginControllerActivity.this);
 		progressDialog.setMessage("登录中");
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
-		transaction.b(R.id.frame_container_login, loginFragment);
-		transaction.i();
-		EventBus.a().a(this);
+				.beginTransaction();
+		transaction.replace(R.id.frame_container_login, loginFragment);
+		transaction.commitAllowingStateLoss();
+		EventBus.getDefault().register(this);
 		loginManager = new LoginServiceImpl(getApplicationContext());
 		registerManager = new ServerController();
 		verifyManager = new ApiServiceImpl(getApplicationContext());
@@ -86,14 +86,14 @@ public class LoginControllerActivity extends BaseActivity {
 		// TAB_MAIN replaces the current fragment and records a back-stack entry. TAB_SUB pops one
 		// entry, or closes the activity when none is left.
 		if (fragmentTab.getIndex() == FragmentTab.TAB_MAIN) {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.b(R.id.frame_container_login,
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.frame_container_login,
 					fragmentTab.getFragment());
-			transaction.a((String) null);
-			transaction.i();
+			transaction.addToBackStack((String) null);
+			transaction.commitAllowingStateLoss();
 		} else if (fragmentTab.getIndex() == FragmentTab.TAB_SUB) {
-			if (getSupportFragmentManager().f() > 0) {
-				getSupportFragmentManager().d();
+			if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				getSupportFragmentManager().popBackStack();
 			} else {
 				finish();
 			}
@@ -153,7 +153,7 @@ public class LoginControllerActivity extends BaseActivity {
 			// Index 1 starts the countdown on RegPhoneFragment and index 2 on PswForgetFragment.
 			// Only the first matching fragment is used.
 			if (result.index == 1) {
-				for (Fragment fragment : getSupportFragmentManager().g()) {
+				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 					if (fragment instanceof RegPhoneFragment) {
 						((RegPhoneFragment) fragment).startCountDown();
 						Toast.makeText(this, R.string.the_phone_number_vaild,
@@ -162,7 +162,7 @@ public class LoginControllerActivity extends BaseActivity {
 					}
 				}
 			} else if (result.index == 2) {
-				for (Fragment fragment : getSupportFragmentManager().g()) {
+				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 					if (fragment instanceof PswForgetFragment) {
 						((PswForgetFragment) fragment).startCountdown();
 						Toast.makeText(this, R.string.register_code_has_send,
@@ -201,7 +201,7 @@ public class LoginControllerActivity extends BaseActivity {
 			String roomId = getIntent().getStringExtra("roomId");
 
 			if (roomId != null){
-				EventBus.a().d(
+				EventBus.getDefault().post(
 						new LoginSuccessHolder(loginResult));
 				finish();
 			} else {
@@ -231,7 +231,7 @@ public class LoginControllerActivity extends BaseActivity {
 	public void onConfirmVerifyCodeSuccess(VerifyCodeSuccessMsg registerMsg) {
 		// The swap goes back through the bus, so onFragmentChange performs the fragment
 		// transaction.
-		EventBus.a().d(new FragmentTab(1,
+		EventBus.getDefault().post(new FragmentTab(1,
 				PswResetFragment.newInstance(registerMsg.first,
 						registerMsg.second)));
 	}
@@ -247,9 +247,9 @@ public class LoginControllerActivity extends BaseActivity {
 		UserInfoStore userInfoStore = new UserInfoStore(this);
 		// Stored user info is cleared before the back stack is unwound.
 		userInfoStore.clear();
-		for (int i = 0; i < getSupportFragmentManager().f(); i++) {
-			if (getSupportFragmentManager().f() > 0) {
-				getSupportFragmentManager().d();
+		for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+			if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				getSupportFragmentManager().popBackStack();
 			} else {
 				finish();
 			}
@@ -259,7 +259,7 @@ public class LoginControllerActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -277,11 +277,11 @@ public class LoginControllerActivity extends BaseActivity {
 	private void showRegisterErrorDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				LoginControllerActivity.this, R.style.MyAlertDialogStyle);
-		builder.a("注册");
-		builder.b(getResources().getString(R.string.number_is_used));
-		builder.b("取消", null);
-		builder.a("登录", new LoginLogoutDialogListener(this));
-		builder.c();
+		builder.setTitle("注册");
+		builder.setMessage(getResources().getString(R.string.number_is_used));
+		builder.setNegativeButton("取消", null);
+		builder.setPositiveButton("登录", new LoginLogoutDialogListener(this));
+		builder.show();
 		return;
 	}
 

@@ -29,7 +29,7 @@ public class MyFollowActivity  extends AppCompatActivity{
     SubscribeAdapter followAdapter;
     LinearLayout emptyLayout;
     @Override
-    protected void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userService =HttpApiFactory.create(this);
         setContentView(R.layout.activity_subscribe_list);

@@ -121,7 +121,7 @@ public class MyLiveActivity extends BaseActivity {
         videoListAdapter = new MyLiveAdapter(this, res);
         recyclerView.setAdapter(videoListAdapter);
         //上拉下拉刷新事件
-        recyclerView.b(new MyLiveScrollListener(this));
+        recyclerView.addOnScrollListener(new MyLiveScrollListener(this));
     }
 
 
@@ -227,11 +227,11 @@ public class MyLiveActivity extends BaseActivity {
      */
     private void showCheckDialog(String content) {
         //显示没有审核对话框
-        android.support.v7.app.n.a builder = new android.support.v7.app.n.a(this, R.style.MyAlertDialogStyle);
-        builder.a("审核");
-        builder.b(content);
-        builder.a("关闭",new MyLiveDialogClickListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        builder.setTitle("审核");
+        builder.setMessage(content);
+        builder.setPositiveButton("关闭",new MyLiveDialogClickListener(this));
+        builder.show();
     }
 
     /**

@@ -16,8 +16,8 @@ class MyLiveScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * On idle, image loading resumes. When currentPage + 1 equals videoListAdapter.a() and the
-     * list has data, the loading footer is shown and a load is queued. For example, a() = 11 and
+     * On idle, image loading resumes. When currentPage + 1 equals videoListAdapter.getItemCount() and the
+     * list has data, the loading footer is shown and a load is queued. For example, getItemCount() = 11 and
      * currentPage = 10 queues the load.
      */
     @Override
@@ -30,10 +30,10 @@ class MyLiveScrollListener extends RecyclerView.OnScrollListener {
                 Fresco.getImagePipeline().resume();
                 // 页面停止滚动时调用
                 // 判断当前页码数是不是进行最底部一条数据，是就刷新
-                if (((activity.currentPage + 1) == activity.videoListAdapter.a()) && activity.videoListAdapter.getDataCount() != 0) {
+                if (((activity.currentPage + 1) == activity.videoListAdapter.getItemCount()) && activity.videoListAdapter.getDataCount() != 0) {
                     // 更改布局状态为加载中
                     activity.videoListAdapter.setFooterState(2);
-                    activity.videoListAdapter.c();
+                    activity.videoListAdapter.notifyDataSetChanged();
                     activity.firstLoad = false;
                     // The request runs 500 ms later on activity.handler, not inside the scroll
                     // callback.
@@ -41,7 +41,7 @@ class MyLiveScrollListener extends RecyclerView.OnScrollListener {
                 } else if (activity.videoListAdapter.getDataCount() != 0) {
                     // 更改布局状态为正常状态
                     activity.videoListAdapter.setFooterState(1);
-                    activity.videoListAdapter.c();
+                    activity.videoListAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -61,7 +61,7 @@ class MyLiveScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // Updated on every scroll event, so the idle check uses the latest value of
-        // layoutManager.t().
-        activity.currentPage = activity.layoutManager.t();
+        // layoutManager.findLastVisibleItemPosition().
+        activity.currentPage = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -30,7 +30,7 @@ public class NickNameResetActivity extends BaseActivity implements View.OnClickL
     private HttpApi userService;
     ProgressDialog progressDialog;
     @Override
-    protected void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         userService=HttpApiFactory.create(this);

@@ -243,7 +243,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         chatLayout.setOnClickListener(this);
         anchorLayout.setOnClickListener(this);
         rankLayout.setOnClickListener(this);
-        viewPager.b(new PlayerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PlayerPageChangeListener(this));
     }
 
     /**
@@ -846,7 +846,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private class TabPagerAdapter extends android.support.v4.app.at {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -12,7 +12,7 @@ import com.lanvelor.biz.module.upgrade.request.CheckUpdateRequest;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.fragment.SettingFragment;
 
-import com.lanvelor.platform.hgtv.activity.EventBus;
+import tutu.EventBus;
 import tutu.Priority;
 import tutu.Subscribe;
 
@@ -34,23 +34,23 @@ public class SettingActivity extends BaseActivity {
 
     private void replaceFragment(Fragment fragment, int containerViewId) {
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(containerViewId, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerViewId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
 
     public void pushFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.setting_fragment_container, fragment);
-        transaction.a((String) null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.setting_fragment_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 
     public void popFragment() {
-        if (getSupportFragmentManager().f() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

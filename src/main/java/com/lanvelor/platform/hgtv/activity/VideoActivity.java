@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -449,7 +449,7 @@ public class VideoActivity extends BaseActivity implements
      * Fragments are cached in activity fields so bus events can reach them. getItem reuses the
      * same instance on repeated calls.
      */
-    private class VideoPagerAdapter extends at {
+    private class VideoPagerAdapter extends FragmentPagerAdapter {
 
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);

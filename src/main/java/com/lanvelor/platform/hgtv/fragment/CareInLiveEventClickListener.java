@@ -14,6 +14,6 @@ class CareInLiveEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click creates a new CareInLiveActionEvent. The fragment itself is not touched here.
-        org.greenrobot.eventbus.c.a().d(new CareInLiveActionEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CareInLiveActionEvent());
     }
 }

@@ -109,7 +109,7 @@ public class CategoryChildFragment extends BaseFragment implements VoidCallback 
         this.roomList.setHasFixedSize(true);
         this.roomList.setAdapter(roomAdapter);
 
-        this.roomList.b(new CategoryChildScrollListener(this));
+        this.roomList.addOnScrollListener(new CategoryChildScrollListener(this));
 
         this.loadRooms(false);
     }

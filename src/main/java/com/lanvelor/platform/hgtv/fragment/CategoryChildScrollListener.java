@@ -45,6 +45,6 @@ class CategoryChildScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // page is updated on every scroll, before the idle check reads it.
-        fragment.page = fragment.layoutManager.t();
+        fragment.page = fragment.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -18,6 +18,6 @@ class CategoryClickListener implements View.OnClickListener {
         fragment.showLoading();
         fragment.hideNoNetworkLayout();
         fragment.hideContent();
-        org.greenrobot.eventbus.c.a().d(new CategoryReloadEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CategoryReloadEvent());
     }
 }

@@ -320,11 +320,11 @@ public class CategoryFragment extends BaseFragment {
             if (childFragments != null) {
                 for (int i = 0; i < fragments.size(); i++) {
                     CategoryChildFragment childFragment = fragments.get(i);
-                    fragmentManager.beginTransaction().a(childFragment).h();
+                    fragmentManager.beginTransaction().remove(childFragment).commit();
                 }
 
                 this.fragments = childFragments;
-                this.c();
+                this.notifyDataSetChanged();
             }
         }
     }

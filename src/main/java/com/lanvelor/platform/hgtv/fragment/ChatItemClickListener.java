@@ -21,7 +21,7 @@ class ChatItemClickListener implements ChatAdapter.ChatItemListener {
         if (selectUserId == 0) {
             return;
         }
-        fragment.chatAdapter.f();
+        fragment.chatAdapter.notifyDataSetChanged();
         int authorAuth = LiveRoomState.getInstance().getPosition().authorAuth;
         int adminAuth = LiveRoomState.getInstance().getPosition().adminAuth;
 

@@ -112,14 +112,14 @@ public class CommonWordsFragment extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().d(new CommonWordsClosedMessage());
+        EventBus.getDefault().post(new CommonWordsClosedMessage());
     }
 
     private void setupList() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         wordsList.getView().setLayoutManager(layoutManager);
         adapter = new HotWordAdapter(commonWords, getContext(), false);
-        wordsList.getView().a(adapter);
+        wordsList.getView().setAdapter(adapter);
     }
 }

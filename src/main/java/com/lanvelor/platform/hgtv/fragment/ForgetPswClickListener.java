@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvelor.platform.hgtv.message.FragmentTab;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Makes the same call as ResetPswClickListener and RegInfoEventClickListener. Keep the FragmentTab
@@ -19,6 +19,6 @@ class ForgetPswClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.a().d(new FragmentTab(0, null));
+        EventBus.getDefault().post(new FragmentTab(0, null));
     }
 }

@@ -104,10 +104,10 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         loadingAnimation.setVisible(true, true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         liveAdapter = new HomeAdapter(getContext());
-        recyclerView.a(liveAdapter);
+        recyclerView.setAdapter(liveAdapter);
         // Content starts hidden behind the loading view until the first data callback.
         recyclerView.setVisibility(View.INVISIBLE);
         refreshLayout.setVisibility(View.INVISIBLE);
@@ -118,7 +118,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         scanButton.setOnClickListener(this);
         missionButton.setOnClickListener(this);
         showLoading();
-        recyclerView.b(new LiveScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LiveScrollListener(this, layoutManager));
     }
 
     private void openScanner() {
@@ -264,7 +264,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
                 showLoading();
                 hideContent();
                 hideNoNetwork();
-                EventBus.getDefault().d(new ReloadHomeMessage());
+                EventBus.getDefault().post(new ReloadHomeMessage());
                 break;
             case R.id.img_search_category:
                 Intent searchIntent = new Intent();

@@ -19,9 +19,9 @@ class LiveInGameZoneScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE:
                 Fresco.getImagePipeline().resume();
                 // Load more only when the position saved in onScrolled plus one equals
-                // roomAdapter.a().
+                // roomAdapter.getItemCount().
                 if ((fragment.selectedPosition + 1)
-                        == fragment.roomAdapter.a()) {
+                        == fragment.roomAdapter.getItemCount()) {
                     // State 0 blocks both transitions below. Otherwise the state becomes 2 at the
                     // end and 1 elsewhere.
                     if ((fragment.roomAdapter.getLoadMoreState() != 0)) {
@@ -29,10 +29,10 @@ class LiveInGameZoneScrollListener extends RecyclerView.OnScrollListener {
                         fragment.roomAdapter.g();
 
 
-                        // With no listener the state still becomes 2. With a() of 11 this requests
+                        // With no listener the state still becomes 2. With getItemCount() of 11 this requests
                         // onLoadMore(10, 10).
                         if (fragment.listener != null)
-                            fragment.listener.onLoadMore(fragment.roomAdapter.a() - 1, 10);
+                            fragment.listener.onLoadMore(fragment.roomAdapter.getItemCount() - 1, 10);
 
                     }
                 } else {
@@ -55,6 +55,6 @@ class LiveInGameZoneScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Updated on every scroll so the idle check uses the latest value.
-        fragment.selectedPosition = fragment.layoutManager.t();
+        fragment.selectedPosition = fragment.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -19,7 +19,7 @@ class LiveRefreshHandler implements PtrHandler {
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        org.greenrobot.eventbus.c.a().d(new LiveRefreshMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LiveRefreshMsg());
         //刷新完毕
         fragment.refreshLayout.postDelayed(new LiveRefreshRunnable(this), 1000);
     }

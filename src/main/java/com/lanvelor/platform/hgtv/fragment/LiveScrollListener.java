@@ -28,7 +28,7 @@ class LiveScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 Fresco.getImagePipeline().resume();
-                int pos = layoutManager.r();//获取第一条可见的Item的位置
+                int pos = layoutManager.findFirstVisibleItemPosition();//获取第一条可见的Item的位置
                 if (pos == 0) {
                     // Position 0 is treated as the row holding the banner. getChildAt(0) is the
                     // first attached child.

@@ -26,7 +26,7 @@ class LoginAccountCallback implements HttpCallback {
         // The password is masked in the log.
         Logger.info("LoginFragment", "password" + (pwd == null ? null : "***"));
         // Account and password are handed on inside an AccountLoginMsg.
-        org.greenrobot.eventbus.c.a().d(new AccountLoginMsg(account, pwd));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountLoginMsg(account, pwd));
     }
 
     @Override

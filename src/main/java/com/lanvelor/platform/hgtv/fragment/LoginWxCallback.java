@@ -26,7 +26,7 @@ class LoginWxCallback implements HttpCallback {
         // The password is masked in the log.
         Logger.info("SDKResult", "password" + (pwd == null ? null : "***"));
         // Account and password are handed on inside an AccountLoginMsg.
-        org.greenrobot.eventbus.c.a().d(new AccountLoginMsg(account, pwd));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountLoginMsg(account, pwd));
     }
 
     @Override

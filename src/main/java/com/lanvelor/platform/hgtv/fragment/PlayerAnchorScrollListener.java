@@ -17,18 +17,18 @@ class PlayerAnchorScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 Fresco.getImagePipeline().resume();
-                // currentPage holds the value from t() after each scroll. Load more only when it
-                // plus one equals videoAdapter.a().
+                // currentPage holds the value from findLastVisibleItemPosition() after each scroll. Load more only when it
+                // plus one equals videoAdapter.getItemCount().
                 if ((fragment.currentPage + 1)
-                        == fragment.videoAdapter.a()) {
+                        == fragment.videoAdapter.getItemCount()) {
                     // State 0 blocks both transitions. Otherwise the state becomes 2 at the end
                     // and 1 elsewhere.
                     if ((fragment.videoAdapter.getLoadMoreState() != 0)) {
                         fragment.videoAdapter.setLoadMoreState(2);
                         fragment.videoAdapter.g();
 
-                        // With a() of 21 this calls loadVideoList(20, 10).
-                        fragment.loadVideoList(fragment.videoAdapter.a() - 1, 10);
+                        // With getItemCount() of 21 this calls loadVideoList(20, 10).
+                        fragment.loadVideoList(fragment.videoAdapter.getItemCount() - 1, 10);
                     }
                 } else {
                     if ((fragment.videoAdapter.getLoadMoreState() != 0)) {
@@ -50,6 +50,6 @@ class PlayerAnchorScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Refreshed on every scroll so the idle check uses the latest value.
-        fragment.currentPage = fragment.gridLayoutManager.t();
+        fragment.currentPage = fragment.gridLayoutManager.findLastVisibleItemPosition();
     }
 }

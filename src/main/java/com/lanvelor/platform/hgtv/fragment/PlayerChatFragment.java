@@ -174,7 +174,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setupScrollListener() {
-        this.chatList.b(new ChatScrollListener(this));
+        this.chatList.addOnScrollListener(new ChatScrollListener(this));
     }
 
     private void registerLayoutListener() {
@@ -213,10 +213,10 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
 
     private void initChatList() {
         this.chatLayoutManager = new LinearLayoutManager(getContext());
-        this.chatLayoutManager.b(1);
-        this.chatList.a(this.chatLayoutManager);
+        this.chatLayoutManager.setOrientation(1);
+        this.chatList.setLayoutManager(this.chatLayoutManager);
         this.chatAdapter = new ChatAdapter(getContext());
-        this.chatList.a(this.chatAdapter);
+        this.chatList.setAdapter(this.chatAdapter);
         this.chatAdapter.setItemListener(new ChatItemClickListener(this));
     }
 
@@ -307,13 +307,13 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
 
     public void onConnectSuccess() {
         this.chatAdapter.addMessage(1, 3, null, null, getContext().getResources().getString(R.string.connect_success), null, 0);
-        this.chatLayoutManager.e(this.chatList.d().a() - 2);
+        this.chatLayoutManager.scrollToPosition(this.chatList.getAdapter().getItemCount() - 2);
         refreshPlayState();
     }
 
     public void onConnectFail() {
         this.chatAdapter.addMessage(1, 3, null, null, getContext().getResources().getString(R.string.connect_fail), null, 0);
-        this.chatLayoutManager.e(this.chatList.d().a() - 2);
+        this.chatLayoutManager.scrollToPosition(this.chatList.getAdapter().getItemCount() - 2);
     }
 
     /**
@@ -360,15 +360,15 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
     private void updateUnreadIndicator() {
         if (this.chatList.getScrollState() == 0) {
             if (!this.autoScroll) {
-                this.chatList.b(this.chatAdapter.a() - 1);
+                this.chatList.scrollToPosition(this.chatAdapter.getItemCount() - 1);
                 this.autoScroll = false;
             } else {
                 this.unreadCount++;
                 this.bottomMsgButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.firstVisiblePosition = ((LinearLayoutManager) this.chatList.f()).t();
-            if (this.firstVisiblePosition < this.chatAdapter.a() - 1) {
+            this.firstVisiblePosition = ((LinearLayoutManager) this.chatList.getLayoutManager()).findLastVisibleItemPosition();
+            if (this.firstVisiblePosition < this.chatAdapter.getItemCount() - 1) {
                 this.unreadCount++;
                 this.bottomMsgButton.setVisibility(View.VISIBLE);
             }
@@ -551,7 +551,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
                 return;
             // Jumping to the newest message clears both the badge and the unread count.
             case R.id.btn_bottom_msg:
-                this.chatList.b(this.chatAdapter.a() - 1);
+                this.chatList.scrollToPosition(this.chatAdapter.getItemCount() - 1);
                 this.bottomMsgButton.setVisibility(View.GONE);
                 this.unreadCount = 0;
                 return;

@@ -77,7 +77,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
         viewPager = (CustomViewPager)view.findViewById(R.id.viewpager_rank);
         // The child fragments are created lazily by RankPagerAdapter and cached in weekFragment
         // and allFragment.
-        viewPager.a(new RankPagerAdapter(this.getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new RankPagerAdapter(this.getActivity().getSupportFragmentManager()));
 
         weekTitle = (TextView)view.findViewById(R.id.week_title);
         allTitle = (TextView)view.findViewById(R.id.all_title);
@@ -89,7 +89,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
         weekTitle.setSelected(true);
         allTitle.setSelected(false);
 
-        viewPager.b(new RankPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new RankPageChangeListener(this));
         weekTitle.setOnClickListener(new RankTabFirstClickListener(this));
         allTitle.setOnClickListener(new RankTabSecondClickListener(this));
     }
@@ -146,20 +146,20 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
      * Builds each page once and returns the same instance afterwards, so updateList reaches the
      * fragment that is on screen.
      */
-    private class RankPagerAdapter extends android.support.v4.app.at{
+    private class RankPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
         public RankPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Two pages, matching positions 0 and 1 below.
             return 2;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch(position){
                 case 0:

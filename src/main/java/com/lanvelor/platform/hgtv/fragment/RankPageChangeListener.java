@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Keeps weekTitle and allTitle selected to match position: 0 selects weekTitle and 1 selects
  * allTitle.
  */
-class RankPageChangeListener implements ViewPager.e {
+class RankPageChangeListener implements ViewPager.OnPageChangeListener {
     private final RankFragment fragment;
 
     RankPageChangeListener(RankFragment fragment) {
@@ -14,10 +14,10 @@ class RankPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Positions other than 0 and 1 leave both titles unchanged.
         if (position == 1) {
             fragment.viewPager.setCurrentItem(1);
@@ -31,5 +31,5 @@ class RankPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 }

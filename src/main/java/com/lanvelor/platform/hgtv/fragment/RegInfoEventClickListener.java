@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvelor.platform.hgtv.message.FragmentTab;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Makes the same call as ForgetPswClickListener. Keep the FragmentTab arguments the same in both.
@@ -18,6 +18,6 @@ class RegInfoEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.a().d(new FragmentTab(0, null));
+        EventBus.getDefault().post(new FragmentTab(0, null));
     }
 }

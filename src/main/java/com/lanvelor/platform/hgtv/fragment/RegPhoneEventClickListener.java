@@ -17,6 +17,6 @@ class RegPhoneEventClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		EventBus.a().d(new FragmentTab(0, null));
+		EventBus.getDefault().post(new FragmentTab(0, null));
 	}
 }

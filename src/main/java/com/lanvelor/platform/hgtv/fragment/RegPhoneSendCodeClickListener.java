@@ -32,7 +32,7 @@ class RegPhoneSendCodeClickListener implements OnClickListener {
 			Toast.makeText(fragment.getContext(), R.string.please_input_correct_phonenumber, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			EventBus.a().d(new NameCountMsg(fragment.phoneInput.getText()
+			EventBus.getDefault().post(new NameCountMsg(fragment.phoneInput.getText()
 					.toString(), 1));
 		}
 	}

@@ -38,7 +38,7 @@ class RegPhoneSubmitClickListener implements OnClickListener {
 		} else if (!fragment.agreeCheckBox.isChecked()) {
 			Toast.makeText(fragment.getContext(), R.string.read_agree_protocol, Toast.LENGTH_SHORT).show();
 		} else {
-			EventBus.a().d(
+			EventBus.getDefault().post(
 					new TripleStringMsg(fragment.phoneInput.getText().toString(), CryptoUtils.md5(fragment
 							.passwordInput.getText().toString()), fragment.codeInput.getText().toString()));
 		}

@@ -9,7 +9,7 @@ import com.lanvelor.platform.hgtv.message.NameCountMsg;
 import com.lanvelor.platform.hgtv.utils.InputUtils;
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checks the phone field before requesting a code. The checks run in order: empty, format,
@@ -30,7 +30,7 @@ class SendCodeClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getContext(), R.string.please_input_correct_phonenumber, Toast.LENGTH_SHORT).show();
         } else if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             // The NameCountMsg is only built after the format and network checks pass.
-            c.a().d(new NameCountMsg(fragment.phoneInput.getText().toString(), 2));
+            EventBus.getDefault().post(new NameCountMsg(fragment.phoneInput.getText().toString(), 2));
         } else {
             Toast.makeText(fragment.getContext(), R.string.please_check_network, Toast.LENGTH_SHORT).show();
         }

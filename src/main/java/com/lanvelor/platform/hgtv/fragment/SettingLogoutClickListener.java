@@ -29,7 +29,7 @@ class SettingLogoutClickListener implements OnClickListener {
 		LiveRoomState.getInstance().reset();
 		fragment.cacheHelper = new UserInfoStore(fragment.getContext());
 		fragment.cacheHelper.clear();
-		EventBus.a().d(new LogoutMsg());
+		EventBus.getDefault().post(new LogoutMsg());
 		HomeActivity.tokenExpiredShown = true;
 		fragment.getActivity().finish();
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.message.StringPairMsgQ;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the phone number and code as a StringPairMsgQ only when both fields are filled.
@@ -30,7 +30,7 @@ class SubmitCodeClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.getContext(), R.string.please_input_mobile_phone, Toast.LENGTH_SHORT).show();
             }
         } else {
-            c.a().d(new StringPairMsgQ(fragment.phoneInput.getText().toString(), fragment.codeInput.getText().toString()));
+            EventBus.getDefault().post(new StringPairMsgQ(fragment.phoneInput.getText().toString(), fragment.codeInput.getText().toString()));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.lanvelor.platform.hgtv.utils.CryptoUtils;
 import com.lanvelor.platform.hgtv.utils.InputUtils;
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checks the new password and sends the reset with its MD5 hash. The plain text is never put in
@@ -35,7 +35,7 @@ class SubmitNewPswClickListener implements View.OnClickListener {
         } else if (!InputUtils.matches(fragment.newPswInput.getText().toString(), "^.{6,20}$")) {
             Toast.makeText(fragment.getContext(), R.string.password_regx, Toast.LENGTH_SHORT).show();
         } else {
-            c.a().d(new ResetPasswordMsg(fragment.phoneNumber, CryptoUtils.md5(fragment.newPswInput.getText().toString()), fragment.verifyCode));
+            EventBus.getDefault().post(new ResetPasswordMsg(fragment.phoneNumber, CryptoUtils.md5(fragment.newPswInput.getText().toString()), fragment.verifyCode));
         }
     }
 }

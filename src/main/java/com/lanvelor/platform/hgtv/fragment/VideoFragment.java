@@ -102,8 +102,8 @@ public class VideoFragment extends BaseFragment {
         layoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(this, videoItems));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);
-        recyclerView.s().d(0L);
-        recyclerView.b(new VideoScrollListener(this));
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.addOnScrollListener(new VideoScrollListener(this));
     }
 
     public boolean loadEnabled = true;

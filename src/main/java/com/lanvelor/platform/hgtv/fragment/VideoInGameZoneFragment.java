@@ -105,7 +105,7 @@ public class VideoInGameZoneFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, @android.support.annotation.y Bundle savedInstanceState) {
+    public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_fragment_video);
@@ -119,8 +119,8 @@ public class VideoInGameZoneFragment extends Fragment {
         gameZoneAdapter = new GameZoneVideoAdapter(getContext(), gameZoneVideoItems);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(gameZoneAdapter);
-        recyclerView.s().d(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
 
-        recyclerView.b(new VideoInGameZoneScrollListener(this));
+        recyclerView.addOnScrollListener(new VideoInGameZoneScrollListener(this));
     }
 }

@@ -42,6 +42,6 @@ class VideoInGameZoneScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
-		fragment.lastVisiblePosition = fragment.layoutManager.t();
+		fragment.lastVisiblePosition = fragment.layoutManager.findLastVisibleItemPosition();
 	}
 }

@@ -44,6 +44,6 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView arg0, int arg1, int arg2) {
 		super.onScrolled(arg0, arg1, arg2);
-		fragment.spanCount = fragment.layoutManager.t();
+		fragment.spanCount = fragment.layoutManager.findLastVisibleItemPosition();
 	}
 }

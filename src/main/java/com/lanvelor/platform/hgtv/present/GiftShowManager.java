@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -117,7 +117,7 @@ public class GiftShowManager {
     /**
      * 获取礼物播放布局，利用recycledViews管理空闲的view
      */
-    @x
+    @NonNull
     final View obtainItemView(){
         View itemView;
         // Each new view gets the detach listener once. From then on every detach returns it to

@@ -14,7 +14,7 @@ import android.view.View;
  * Draws the theme's list divider below and to the right of each grid cell, and reserves space on
  * those two sides only.
  */
-public class GridDividerDecoration extends RecyclerView.g {
+public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -31,7 +31,7 @@ public class GridDividerDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Horizontal strips are drawn first and vertical ones second, so where they cross the
         // vertical strip is painted on top.
         drawHorizontalDividers(c, parent);
@@ -45,13 +45,13 @@ public class GridDividerDecoration extends RecyclerView.g {
     private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
-        RecyclerView.h layoutManager = parent.f();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             spanCount = ((StaggeredGridLayoutManager) layoutManager)
-                    .e();
+                    .getSpanCount();
         }
         return spanCount;
     }
@@ -96,7 +96,7 @@ public class GridDividerDecoration extends RecyclerView.g {
     private boolean isLastColumn(RecyclerView parent, int pos, int spanCount,
                                  int childCount) {
 
-        RecyclerView.h layoutManager = parent.f();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
 
@@ -107,7 +107,7 @@ public class GridDividerDecoration extends RecyclerView.g {
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .o();
+                    .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0)// 如果是最后一列，则不需要绘制右边
                 {
@@ -129,7 +129,7 @@ public class GridDividerDecoration extends RecyclerView.g {
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount,
                               int childCount) {
-        RecyclerView.h layoutManager = parent.f();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
             // The count is rounded down to whole rows. Example: 8 items in 3 columns gives 6, so
@@ -140,7 +140,7 @@ public class GridDividerDecoration extends RecyclerView.g {
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .o();
+                    .getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childCount = childCount - childCount % spanCount;
@@ -162,10 +162,10 @@ public class GridDividerDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition,
+    public void getItemOffsets(Rect outRect, int itemPosition,
                                RecyclerView parent) {
         int spanCount = getSpanCount(parent);
-        int childCount = parent.d().a();
+        int childCount = parent.getAdapter().getItemCount();
         // An item in both the last row and the last column takes this branch and keeps its right
         // offset.
         if (isLastRow(parent, itemPosition, spanCount, childCount))// 如果是最后一行，则不需要绘制底部

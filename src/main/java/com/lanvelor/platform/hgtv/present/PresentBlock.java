@@ -121,7 +121,7 @@ public class PresentBlock extends LinearLayout{
         // The balance is fetched again each time the grid is rebuilt.
         refreshUserBean();
         layoutManager = new GridLayoutManager(getContext(), 3);
-        giftList.a(layoutManager);
+        giftList.setLayoutManager(layoutManager);
         adapter = new GiftAdapter(true);
 
         adapter.setOnItemClickListener(new GiftAdapter.GiftClickCallback() {
@@ -129,17 +129,17 @@ public class PresentBlock extends LinearLayout{
             public void onItemClick(View v, int position) {
                 // The tapped position is stored in LiveRoomState.networkMode.
                 LiveRoomState.networkMode = position;
-                adapter.f();
+                adapter.notifyDataSetChanged();
 
             }
         });
         // The flag is true only until the first call, so this decoration is added once however
         // many times the grid is rebuilt.
         if (decorationAdded){
-            giftList.a(new GridDividerDecoration(getContext()));
+            giftList.addItemDecoration(new GridDividerDecoration(getContext()));
             decorationAdded = false;
         }
-        giftList.a(adapter);
+        giftList.setAdapter(adapter);
 
 
     }
@@ -163,7 +163,7 @@ public class PresentBlock extends LinearLayout{
             if(restBean < beanNum){
                 ToastUtils.show(getContext(),getContext().getResources().getString(R.string.need_more_hahadou));
             }else if(NetworkUtils.isNetworkAvailable(getContext())){
-                EventBus.getDefault().d(new MarkerMsg());
+                EventBus.getDefault().post(new MarkerMsg());
                 CommonAction.sendGift(roomId,giftId,getContext());
                 // The balance is read back from the server instead of subtracting beanNum locally.
                 refreshUserBean();

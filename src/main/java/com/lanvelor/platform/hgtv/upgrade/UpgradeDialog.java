@@ -46,7 +46,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
         if (dialog == null) {
             dialog = new UpgradeDialog();
             dialog.show(fragmentManager.beginTransaction(), tag);
-            fragmentManager.c();
+            fragmentManager.executePendingTransactions();
         }
     }
 

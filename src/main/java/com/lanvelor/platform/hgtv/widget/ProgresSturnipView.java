@@ -1,7 +1,7 @@
 package com.lanvelor.platform.hgtv.widget;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -21,12 +21,12 @@ public class ProgresSturnipView extends LinearLayout {
         super(context);
     }
 
-    public ProgresSturnipView(Context context, @y AttributeSet attrs) {
+    public ProgresSturnipView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public ProgresSturnipView(Context context, @y AttributeSet attrs, int defStyleAttr) {
+    public ProgresSturnipView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
@@ -51,8 +51,8 @@ public class ProgresSturnipView extends LinearLayout {
     public void setSturnips(int count){
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        manager.b(LinearLayoutManager.HORIZONTAL);
-        // This manager, configured with b(HORIZONTAL), is the one left on the list.
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // This manager, configured with setOrientation(HORIZONTAL), is the one left on the list.
         recyclerView.setLayoutManager(manager);
         SturnipAdapter danmuAdapter = new SturnipAdapter(count,getContext());
         recyclerView.setAdapter(danmuAdapter);
