@@ -340,7 +340,7 @@ public class ApiClient implements HttpApi {
             }
         }
         if (!"".equals(result)) {
-            listener.onFailed(result);
+            listener.onSuccess(result);
         }
 
     }
@@ -409,7 +409,7 @@ public class ApiClient implements HttpApi {
         }
     }
 
-    private void submitFeedbackWithFile(final File f, Map<String, String> mapParams, final HttpCallback httpCallback) {
+    void submitFeedbackWithFile(final File f, Map<String, String> mapParams, final HttpCallback httpCallback) {
         new FileUploadTask(this, f, mapParams, httpCallback).execute(1);
     }
 
@@ -658,7 +658,7 @@ public class ApiClient implements HttpApi {
 
     @Override
     public void submitRequest(int class_id, int from, int count, HttpCallback httpCallback) {
-        String url = ApiUrls.getGameZoneVideoListUrl();
+        String url = ApiUrls.getVideoClassListUrl();
         RequestParams params = new RequestParams();
         params.put("class_id", String.valueOf(class_id));
         if (from >= 0 && count > 0) {

@@ -2,7 +2,8 @@ package tutu;
 
 public interface DownloadListener {
     /**
-     * Failure comes by three routes: a thrown exception, a coded error, or a message only.
+     * Failure comes by two routes: a thrown exception or a coded error; onSuccess gets the
+     * uploaded file's URL.
      */
     void onProgress(long current, long total);
 
@@ -10,5 +11,5 @@ public interface DownloadListener {
 
     void onError(int code, String message);
 
-    void onFailed(String message);
+    void onSuccess(String url);
 }

@@ -17,11 +17,11 @@ class FileCallbackForwarder implements FileTask.Callback {
 
    @Override
    public void onFileReady(File file) {
-      ApiClient.submitFeedbackWithFile(this.owner, file, this.params, this.callback);
+      this.owner.submitFeedbackWithFile(file, this.params, this.callback);
    }
 
    @Override
    public void onNoFile() {
-      ApiClient.submitFeedbackWithFile(this.owner, null, this.params, this.callback);
+      this.owner.submitFeedbackWithFile(null, this.params, this.callback);
    }
 }

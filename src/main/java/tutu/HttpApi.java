@@ -110,23 +110,23 @@ public abstract interface HttpApi {
 
 	public abstract void deleteRequest(String key, HttpCallback callback);
 
-	public abstract void updateRequest(String key, String value, String extra,
+	public abstract void editRequest(String key, String value, String extra,
 			HttpCallback callback);
 
-	public abstract void updateRequest(String key, String value,
+	public abstract void editRequest(String key, String value,
 			HttpCallback callback);
 
-	public abstract void updateRequest(String key, HttpCallback callback);
+	public abstract void editRequest(String key, HttpCallback callback);
 
-	public abstract void fetchRequest(String key, String value,
+	public abstract void getRequest(String key, String value,
 			HttpCallback callback);
 
-	public abstract void fetchRequest(String key, HttpCallback callback);
+	public abstract void getRequest(String key, HttpCallback callback);
 
-	public abstract void loadRequest(String key, String value,
+	public abstract void hideRequest(String key, String value,
 			HttpCallback callback);
 
-	public abstract void loadRequest(String key, HttpCallback callback);
+	public abstract void followRequest(String key, HttpCallback callback);
 
 	public abstract void joinRequest(String key, String value,
 			HttpCallback callback);

@@ -1,17 +1,17 @@
 package tutu;
 
-import com.lanvelor.platform.hgtv.utils.PreferencesUtil;
+import com.lanvelor.platform.hgtv.utils.RequestParams;
 
 /**
- * Only onFailed writes to preferences, storing its message under avatar_url. The other three
- * callbacks only log.
+ * Only onSuccess writes: it puts the uploaded URL into the save_info parameters under avatar_url.
+ * The other three callbacks only log.
  */
 class UploadListener implements DownloadListener {
 	
 	final ApiClient api;
-    final PreferencesUtil userInfo;
+    final RequestParams userInfo;
 
-    UploadListener(ApiClient api, PreferencesUtil userInfo) {
+    UploadListener(ApiClient api, RequestParams userInfo) {
         this.api = api;
         this.userInfo = userInfo;
     }
@@ -23,9 +23,9 @@ class UploadListener implements DownloadListener {
     }
 
     @Override
-    public void onFailed(String msg) {
+    public void onSuccess(String msg) {
         Logger.log("http 上传成功url", msg);
-        userInfo.putString("avatar_url", msg);
+        userInfo.put("avatar_url", msg);
     }
 
     @Override
