@@ -2,7 +2,7 @@ package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.AnchorAuthStateBean;
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
-import com.lanvelor.platform.hgtv.message.AnchorAuthStateMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgD;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,11 +20,11 @@ class AnchorAuthCallback implements HttpCallback {
     @Override
     public void onSucceed(BaseBean baseBean) {
         AnchorAuthStateBean bean = (AnchorAuthStateBean)baseBean;
-        EventBus.getDefault().post(new AnchorAuthStateMsg(bean.getData().getState()));
+        EventBus.getDefault().post(new IntMsgD(bean.getData().getState()));
     }
 
     @Override
     public void onFailed(String ex) {
-        EventBus.getDefault().post(new AnchorAuthStateMsg(-1));
+        EventBus.getDefault().post(new IntMsgD(-1));
     }
 }

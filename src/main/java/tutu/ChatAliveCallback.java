@@ -2,7 +2,7 @@ package tutu;
 
 import android.util.Log;
 
-import com.lanvelor.platform.hgtv.message.ChatSocketErrorMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAo;
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +24,7 @@ class ChatAliveCallback implements TcpCallback {
         // Socket errors are posted only while the network is up, so an offline device does not set
         // off socket error handling.
         if (NetworkUtils.isNetworkAvailable(owner.context)) {
-            EventBus.getDefault().post(new ChatSocketErrorMsg());
+            EventBus.getDefault().post(new MarkerMsgAo());
         }
     }
 }

@@ -2,7 +2,7 @@ package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
 import com.lanvelor.platform.hgtv.http.bean.HomeCategoryListBean;
-import com.lanvelor.platform.hgtv.message.HomeCategoryFailedMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAk;
 import com.lanvelor.platform.hgtv.message.HomeCategoryListMsg;
 import com.lanvelor.platform.hgtv.message.HomeCategoryMsg;
 
@@ -36,6 +36,6 @@ class HomeCategoryCallback implements HttpCallback {
 
     @Override
     public void onFailed(String ex) {
-        EventBus.getDefault().post(new HomeCategoryFailedMsg());
+        EventBus.getDefault().post(new MarkerMsgAk());
     }
 }

@@ -1,6 +1,6 @@
 package tutu;
 
-import com.lanvelor.platform.hgtv.message.KeepAliveFailedMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAe;
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 
 class KeepAliveCallback implements TcpCallback {
@@ -19,7 +19,7 @@ class KeepAliveCallback implements TcpCallback {
         // The failure is reported only while a network is available, so offline drops stay silent.
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(service.context);
         if (hasNetwork) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new KeepAliveFailedMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerMsgAe());
         }
     }
 }

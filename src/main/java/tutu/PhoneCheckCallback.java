@@ -1,7 +1,7 @@
 package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
-import com.lanvelor.platform.hgtv.message.PhoneCheckResultMsg;
+import com.lanvelor.platform.hgtv.message.BoolMsgJ;
 
 class PhoneCheckCallback implements HttpCallback {
     final ApiServiceImpl service;
@@ -12,10 +12,10 @@ class PhoneCheckCallback implements HttpCallback {
 
     public void onSucceed(BaseBean bean) {
         // Any failure, whatever its text, is reported as false.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneCheckResultMsg(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoolMsgJ(true));
     }
 
     public void onFailed(String errorMsg) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneCheckResultMsg(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoolMsgJ(false));
     }
 }

@@ -2,7 +2,7 @@ package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
 import com.lanvelor.platform.hgtv.http.bean.PlayAddressBean;
-import com.lanvelor.platform.hgtv.message.PlayAddressMsg;
+import com.lanvelor.platform.hgtv.message.NameCountMsgBo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +24,7 @@ class PlayAddressCallback implements HttpCallback {
 		if (playAddressBean.getData() != null) {
 			String url = playAddressBean.getData().getPlay_url();
 			Logger.debug("ImplReqPlayAdressCtl", "requestVideoPath success" + url);
-			EventBus.getDefault().post(new PlayAddressMsg(url, requestId2));
+			EventBus.getDefault().post(new NameCountMsgBo(url, requestId2));
 		}
 	}
 
@@ -32,6 +32,6 @@ class PlayAddressCallback implements HttpCallback {
 	public void onFailed(String ex) {
 		Logger.debug("ImplReqPlayAdressCtl", "requestVideoPath error" + ex);
 		// Failure posts an empty url with id 0 rather than the request's id.
-		EventBus.getDefault().post(new PlayAddressMsg("", 0));
+		EventBus.getDefault().post(new NameCountMsgBo("", 0));
 	}
 }

@@ -6,7 +6,7 @@ import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
 import com.lanvelor.platform.hgtv.http.bean.RegisterBean;
 import com.lanvelor.platform.hgtv.message.AccountLoginMsg;
-import com.lanvelor.platform.hgtv.message.PhoneRepeatedMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAq;
 import com.lanvelor.platform.hgtv.message.TripleStringMsg;
 
 class RegisterCallback implements HttpCallback {
@@ -50,10 +50,10 @@ class RegisterCallback implements HttpCallback {
     }
 
     public void onFailed(String errorMsg) {
-        // errorMsg must not be null here. A duplicate-phone text sends PhoneRepeatedMsg; any other
+        // errorMsg must not be null here. A duplicate-phone text sends MarkerMsgAq; any other
         // text shows a toast.
         if (errorMsg.contains("手机号重复")) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneRepeatedMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerMsgAq());
         } else {
             Toast.makeText(service.context, "注册失败,请稍后再试", Toast.LENGTH_SHORT).show();
         }

@@ -3,16 +3,16 @@ package tutu;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvelor.platform.hgtv.message.AudienceNumMsg;
-import com.lanvelor.platform.hgtv.message.CdnChangeMsg;
-import com.lanvelor.platform.hgtv.message.Cmd0500Msg;
-import com.lanvelor.platform.hgtv.message.Cmd4800Msg;
-import com.lanvelor.platform.hgtv.message.HappyPointMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgI;
+import com.lanvelor.platform.hgtv.message.IntMsgE;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBh;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBi;
+import com.lanvelor.platform.hgtv.message.IntMsgH;
 import com.lanvelor.platform.hgtv.message.PresentMsg;
 import com.lanvelor.platform.hgtv.message.RankListMsg;
-import com.lanvelor.platform.hgtv.message.SpeakForbiddenMsg;
+import com.lanvelor.platform.hgtv.message.RoomManagerMsg;
 import com.lanvelor.platform.hgtv.message.TextFlagMsg;
-import com.lanvelor.platform.hgtv.message.UserInfoMsg;
+import com.lanvelor.platform.hgtv.message.ForbiddenSpeakMsg;
 import com.lanvelor.platform.hgtv.tcp.result.PresentInfo;
 import com.lanvelor.platform.hgtv.tcp.result.RankItem;
 import com.lanvelor.platform.hgtv.utils.TimeUtils;
@@ -90,10 +90,10 @@ class RequestHandler extends Handler {
                     }
                 }
                 if (key == AppConfig.CMD_CLIENT_0500) {
-                    EventBus.getDefault().post(new Cmd0500Msg());
+                    EventBus.getDefault().post(new MarkerMsgBh());
                 }
                 if (key == AppConfig.CMD_SERVER_4800) {
-                    EventBus.getDefault().post(new Cmd4800Msg());
+                    EventBus.getDefault().post(new MarkerMsgBi());
                 }
                 if (key == AppConfig.CMD_SERVER_4A00) {
                     byte[] p1 = (byte[]) msg1.obj;
@@ -101,7 +101,7 @@ class RequestHandler extends Handler {
                     Logger.debug("BaseRequestService", "changeCDN rescode" + code);
                     if (code == 200) {
                         int cdn_server = BaseRequestService.readInt(p1, BaseRequestService.headerOffset);
-                        EventBus.getDefault().post(new CdnChangeMsg(cdn_server));
+                        EventBus.getDefault().post(new IntMsgE(cdn_server));
                     }
                 }
                 if (key == AppConfig.CMD_SERVER_3000) {
@@ -160,7 +160,7 @@ class RequestHandler extends Handler {
                         // One present reply yields two events: the present and the happy-point
                         // value.
                         EventBus.getDefault().post(new PresentMsg(sendUid, sendNickName, giftid, giftName, gradeNum, comboCount));
-                        EventBus.getDefault().post(new HappyPointMsg(happyPoint));
+                        EventBus.getDefault().post(new IntMsgH(happyPoint));
                         Logger.debug("BaseRequestService", "present success");
                     } else {
                         Logger.debug("BaseRequestService", "present failed");
@@ -173,7 +173,7 @@ class RequestHandler extends Handler {
                     if (code == 200) {
                         int audienceNum = BaseRequestService.readInt(p3, BaseRequestService.headerOffset);
                         Logger.debug("BaseRequestService", "audienceNum:" + audienceNum);
-                        EventBus.getDefault().post(new AudienceNumMsg(audienceNum));
+                        EventBus.getDefault().post(new IntMsgI(audienceNum));
                     }
                 }
                 if (key == AppConfig.CMD_SERVER_4D00) {
@@ -224,7 +224,7 @@ class RequestHandler extends Handler {
                         String icon = service.readString(p5, BaseRequestService.headerOffset + 4 + nickpos + 4);
                         int icon_pos = BaseRequestService.readShort(p5, BaseRequestService.headerOffset + 4 + nickpos + 4) + 2;
                         int score = BaseRequestService.readInt(p5, BaseRequestService.headerOffset + 4 + 4 + nickpos + icon_pos);
-                        UserInfoMsg userInfo = new UserInfoMsg(uid, nick, utype, icon, score);
+                        ForbiddenSpeakMsg userInfo = new ForbiddenSpeakMsg(uid, nick, utype, icon, score);
                         EventBus.getDefault().post(userInfo);
                     }
                 }
@@ -235,9 +235,9 @@ class RequestHandler extends Handler {
                         int uid = BaseRequestService.readInt(p5, BaseRequestService.headerOffset);
                         String nick = service.readString(p5, BaseRequestService.headerOffset + 4);
 
-                        // 3A00 posts SpeakForbiddenMsg(false) and 3800 posts it with true,
+                        // 3A00 posts RoomManagerMsg(false) and 3800 posts it with true,
                         // matching the command that ChatService.setSpeakForbidden picks.
-                        SpeakForbiddenMsg ba = new SpeakForbiddenMsg(false, uid, nick);
+                        RoomManagerMsg ba = new RoomManagerMsg(false, uid, nick);
                         EventBus.getDefault().post(ba);
                     }
                 }
@@ -248,7 +248,7 @@ class RequestHandler extends Handler {
                         int uid = BaseRequestService.readInt(p5, BaseRequestService.headerOffset);
                         String nick = service.readString(p5, BaseRequestService.headerOffset + 4);
 
-                        SpeakForbiddenMsg ba = new SpeakForbiddenMsg(true, uid, nick);
+                        RoomManagerMsg ba = new RoomManagerMsg(true, uid, nick);
                         EventBus.getDefault().post(ba);
                     }
                 }

@@ -3,7 +3,7 @@ package tutu;
 import android.widget.Toast;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
-import com.lanvelor.platform.hgtv.message.PasswordChangedMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAp;
 
 class ResetPasswordCallback implements HttpCallback {
     final ApiServiceImpl service;
@@ -15,7 +15,7 @@ class ResetPasswordCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         Toast.makeText(service.context, "密码修改成功", Toast.LENGTH_SHORT).show();
         // Only success sends a message. Failure below only shows a toast.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PasswordChangedMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerMsgAp());
     }
 
     public void onFailed(String errorMsg) {

@@ -1,7 +1,7 @@
 package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
-import com.lanvelor.platform.hgtv.message.ResultFlagMsg;
+import com.lanvelor.platform.hgtv.message.BoolMsgV;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,11 +17,11 @@ class ResultFlagCallback implements HttpCallback {
 
     @Override
     public void onSucceed(BaseBean baseBean) {
-        EventBus.getDefault().post(new ResultFlagMsg(true));
+        EventBus.getDefault().post(new BoolMsgV(true));
     }
 
     @Override
     public void onFailed(String ex) {
-        EventBus.getDefault().post(new ResultFlagMsg(false));
+        EventBus.getDefault().post(new BoolMsgV(false));
     }
 }

@@ -1,7 +1,7 @@
 package tutu;
 
 import com.lanvelor.hahalive.R;
-import com.lanvelor.platform.hgtv.message.SendChatFailedMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAc;
 import com.lanvelor.platform.hgtv.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +24,7 @@ class SendChatCallback implements TcpCallback {
         ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.sendchat_fail));
 
         if (!s.isEmpty()) {
-            EventBus.getDefault().post(new SendChatFailedMsg());
+            EventBus.getDefault().post(new MarkerMsgAc());
         }
     }
 }

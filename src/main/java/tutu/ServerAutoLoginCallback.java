@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
-import com.lanvelor.platform.hgtv.message.AutoLoginServerMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAm;
 import com.lanvelor.platform.hgtv.tcp.result.ServerAddress;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +26,7 @@ class ServerAutoLoginCallback implements TcpCallback
         // read it see the new one.
         HGApplicaiton.setUserInfo(owner.serverInfo);
         Logger.info("ImplServerCtl", "reqServerAndAutoLogin onSuccess:" + owner.serverInfo.host + " port:" + owner.serverInfo.ports);
-        EventBus.getDefault().post(new AutoLoginServerMsg());
+        EventBus.getDefault().post(new MarkerMsgAm());
         // The requester is stopped after each answer, success or error, so every address request
         // is one-shot.
         owner.stop();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
-import com.lanvelor.platform.hgtv.message.ServerReadyMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAl;
 import com.lanvelor.platform.hgtv.tcp.result.ServerAddress;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,9 +21,9 @@ class ServerCallback implements TcpCallback {
     @Override
     public void onSuccess(Object result, int raw, String extra) {
         owner.serverInfo = (ServerAddress) result;
-        // Storing the address before posting ServerReadyMsg lets listeners use it at once.
+        // Storing the address before posting MarkerMsgAl lets listeners use it at once.
         HGApplicaiton.setUserInfo(owner.serverInfo);
-        EventBus.getDefault().post(new ServerReadyMsg());
+        EventBus.getDefault().post(new MarkerMsgAl());
         owner.stop();
     }
 

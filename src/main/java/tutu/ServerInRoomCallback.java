@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
-import com.lanvelor.platform.hgtv.message.InRoomServerMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAn;
 import com.lanvelor.platform.hgtv.tcp.result.ServerAddress;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,10 +21,10 @@ class ServerInRoomCallback implements TcpCallback {
     @Override
     public void onSuccess(Object result, int raw, String extra) {
         owner.serverInfo = (ServerAddress) result;
-        // Same order as the other server callbacks: store the address, post InRoomServerMsg, then
+        // Same order as the other server callbacks: store the address, post MarkerMsgAn, then
         // stop the requester.
         HGApplicaiton.setUserInfo(owner.serverInfo);
-        EventBus.getDefault().post(new InRoomServerMsg());
+        EventBus.getDefault().post(new MarkerMsgAn());
         owner.stop();
     }
 

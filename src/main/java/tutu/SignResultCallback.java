@@ -2,7 +2,7 @@ package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
 import com.lanvelor.platform.hgtv.http.bean.SignBean;
-import com.lanvelor.platform.hgtv.message.SignInMessage;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAt;
 import com.lanvelor.platform.hgtv.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +26,7 @@ class SignResultCallback implements HttpCallback {
         // Row 1 is marked claimed after the dialog opens. The rebind gives its button a listener
         // for state 3, which ignores clicks.
         adapter.markReceived(1);
-        EventBus.getDefault().post(new SignInMessage());
+        EventBus.getDefault().post(new MarkerMsgAt());
         ToastUtils.show(adapter.context, "恭喜！成功领取"+reward_num+"白萝卜");
     }
 

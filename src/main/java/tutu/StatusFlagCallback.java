@@ -1,7 +1,7 @@
 package tutu;
 
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
-import com.lanvelor.platform.hgtv.message.StatusFlagMsg;
+import com.lanvelor.platform.hgtv.message.BoolMsgS;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,11 +17,11 @@ class StatusFlagCallback implements HttpCallback {
 
     @Override
     public void onSucceed(BaseBean baseBean) {
-        EventBus.getDefault().post(new StatusFlagMsg(true));
+        EventBus.getDefault().post(new BoolMsgS(true));
     }
 
     @Override
     public void onFailed(String ex) {
-        EventBus.getDefault().post(new StatusFlagMsg(false));
+        EventBus.getDefault().post(new BoolMsgS(false));
     }
 }

@@ -11,11 +11,11 @@ import com.lanvelor.ioc.property.PropertyBinding;
 import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
 import com.lanvelor.platform.hgtv.message.AccountLoginHolder;
 import com.lanvelor.platform.hgtv.message.AccountLoginMsg;
-import com.lanvelor.platform.hgtv.message.AutoLoginFailMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAw;
 import com.lanvelor.platform.hgtv.message.LoginSuccessHolder;
-import com.lanvelor.platform.hgtv.message.MainSocketDisconnectedMsg;
-import com.lanvelor.platform.hgtv.message.NoCachedLoginMsg;
-import com.lanvelor.platform.hgtv.message.ServerInfoMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAe;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAu;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAm;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 import com.lanvelor.platform.hgtv.tcp.result.TcpResult;
 import com.lanvelor.platform.hgtv.tcp.result.UserInfo;
@@ -104,7 +104,7 @@ public class HGApplicaiton extends BaseApplication {
             if (!isLoginInProgress()) {
                 startService(new Intent(getApplicationContext(), SocketAliveService.class));
             }
-            EventBus.getDefault().postSticky(new NoCachedLoginMsg());
+            EventBus.getDefault().postSticky(new MarkerMsgAu());
             // No login request follows on this path, so reconnects on socket disconnect are
             // allowed again.
             isLoginPending = false;
@@ -114,7 +114,7 @@ public class HGApplicaiton extends BaseApplication {
     private boolean isLoginPending = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getServerInfo(ServerInfoMsg empty) {
+    public void getServerInfo(MarkerMsgAm empty) {
         loginFromLocalCache();
     }
 
@@ -160,7 +160,7 @@ public class HGApplicaiton extends BaseApplication {
             SessionProperty.setToken("");
             UserInfoStore userInfoStore = new UserInfoStore(getApplicationContext());
             userInfoStore.clear();
-            EventBus.getDefault().post(new AutoLoginFailMsg());
+            EventBus.getDefault().post(new MarkerMsgAw());
         }
         if (!isLoginInProgress()) {
             startService(new Intent(getApplicationContext(), SocketAliveService.class));
@@ -169,7 +169,7 @@ public class HGApplicaiton extends BaseApplication {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainSocketDisconnected(MainSocketDisconnectedMsg msg) {
+    public void onMainSocketDisconnected(MarkerMsgAe msg) {
         Logger.log(TAG,"main socket disconnect,reconnect again " + isLoginPending);
         // While a login is pending, that flow owns the connection, so the disconnect is ignored
         // here.

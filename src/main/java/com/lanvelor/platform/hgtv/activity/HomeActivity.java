@@ -27,18 +27,18 @@ import com.lanvelor.platform.hgtv.fragment.MyCareFragment;
 import com.lanvelor.platform.hgtv.fragment.UserFragment;
 import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
 import com.lanvelor.platform.hgtv.message.BannerListMsg;
-import com.lanvelor.platform.hgtv.message.CategoryRoomMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAy;
 import com.lanvelor.platform.hgtv.message.GameCategoryListMsg;
 import com.lanvelor.platform.hgtv.message.HomeCategoryListMsg;
 import com.lanvelor.platform.hgtv.message.HomeCategoryMsg;
-import com.lanvelor.platform.hgtv.message.HomePageRefreshMsg;
-import com.lanvelor.platform.hgtv.message.HomePageRoomFailMsg;
-import com.lanvelor.platform.hgtv.message.KickUserOffMsg;
-import com.lanvelor.platform.hgtv.message.LoginOutMsg;
-import com.lanvelor.platform.hgtv.message.NoAutoLoginMsg;
-import com.lanvelor.platform.hgtv.message.SignSuccessMsg;
-import com.lanvelor.platform.hgtv.message.ToFollowMsg;
-import com.lanvelor.platform.hgtv.message.TokenInvalidMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBe;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAk;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBh;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAx;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAu;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAt;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAz;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAw;
 import com.lanvelor.platform.hgtv.message.VideoFlagMsg;
 import com.lanvelor.platform.hgtv.utils.AppUtils;
 import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getHomePageRoomFail(HomePageRoomFailMsg msg) {
+	public void getHomePageRoomFail(MarkerMsgAk msg) {
 		if (liveFragment != null) {
 			liveFragment.hideLoading();
 			liveFragment.hideContent();
@@ -464,7 +464,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onToFollow(ToFollowMsg msg) {
+	public void onToFollow(MarkerMsgAz msg) {
 		if (msg != null) {
 			liveTab.setChecked(true);
 			viewPager.setCurrentItem(0, true);
@@ -472,7 +472,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getCategoryRoom(CategoryRoomMsg msg) {
+	public void getCategoryRoom(MarkerMsgAy msg) {
 		roomLoader.loadCategoryRooms();
 	}
 
@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void loginOut(LoginOutMsg msg) {
+	public void loginOut(MarkerMsgAx msg) {
 		// Unlike kickUserOff, this updates the UI and drops the socket but leaves the token and
 		// user info untouched.
 		if (userFragment != null) {
@@ -506,7 +506,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void kickUserOff(KickUserOffMsg msg) {
+	public void kickUserOff(MarkerMsgBh msg) {
 		Toast.makeText(this, R.string.has_been_kicked, Toast.LENGTH_SHORT).show();
 		// The global login result is cleared before the token is emptied.
 		HGApplicaiton.setLoginTcpResult(null);
@@ -526,19 +526,19 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onHomePageRefresh(HomePageRefreshMsg msg) {
+	public void onHomePageRefresh(MarkerMsgBe msg) {
 		roomLoader.loadRecommend(false, 0, HomeActivity.TAB_COUNT); // intent to refresh recommend list.
 		roomLoader.loadHome();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onTokenInvalid(TokenInvalidMsg msg) { // Prompt login dialog.
+	public void onTokenInvalid(MarkerMsgAw msg) { // Prompt login dialog.
 		showAccountExpiredDialog();
 	}
 
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onGetSignSuccessMsg(SignSuccessMsg msg) {
+	public void onGetSignSuccessMsg(MarkerMsgAt msg) {
 		hideSignBanner();
 	}
 
@@ -548,7 +548,7 @@ public class HomeActivity extends BaseActivity {
 	 * registers.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-	public void onNoAutoLogin(NoAutoLoginMsg msg) {
+	public void onNoAutoLogin(MarkerMsgAu msg) {
 		// 没有登录过的
 		Logger.debug("onNoAutoLogin", "onNoAutoLogin");
 		showSignBanner();

@@ -17,19 +17,19 @@ import com.lanvelor.platform.hgtv.fragment.PswForgetFragment;
 import com.lanvelor.platform.hgtv.fragment.PswResetFragment;
 import com.lanvelor.platform.hgtv.fragment.RegPhoneFragment;
 import com.lanvelor.platform.hgtv.message.AccountLoginMsg;
-import com.lanvelor.platform.hgtv.message.ConfirmVerifyCodeMsg;
+import com.lanvelor.platform.hgtv.message.StringPairMsgQ;
 import com.lanvelor.platform.hgtv.message.FlagIntMsg;
 import com.lanvelor.platform.hgtv.message.FragmentTab;
 import com.lanvelor.platform.hgtv.message.LoginSuccessHolder;
 import com.lanvelor.platform.hgtv.message.LoginSuccessMsg;
 import com.lanvelor.platform.hgtv.message.NameCountMsg;
-import com.lanvelor.platform.hgtv.message.RegisterErrorMsg;
-import com.lanvelor.platform.hgtv.message.ReqServerMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAq;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAl;
 import com.lanvelor.platform.hgtv.message.ResetPasswordMsg;
-import com.lanvelor.platform.hgtv.message.ResetPasswordSuccessMsg;
-import com.lanvelor.platform.hgtv.message.SocketConnectErrorMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAp;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBj;
 import com.lanvelor.platform.hgtv.message.TripleStringMsg;
-import com.lanvelor.platform.hgtv.message.VerifyCodeSuccessMsg;
+import com.lanvelor.platform.hgtv.message.StringPairMsgP;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -117,7 +117,7 @@ public class LoginControllerActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onGetReqServer(ReqServerMsg reqServerMsg) {
+	public void onGetReqServer(MarkerMsgAl reqServerMsg) {
 		if (loginFragment != null) {
 			loginFragment.triggerLogin();
 		}
@@ -135,7 +135,7 @@ public class LoginControllerActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onRegisterError(RegisterErrorMsg registerErrorMsg) {
+	public void onRegisterError(MarkerMsgAq registerErrorMsg) {
 		showRegisterErrorDialog();
 	}
 
@@ -214,7 +214,7 @@ public class LoginControllerActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onSocketConnectError(SocketConnectErrorMsg socketConnectErrorMsg) {
+	public void onSocketConnectError(MarkerMsgBj socketConnectErrorMsg) {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			Toast.makeText(this, getString(R.string.login_time_out),
@@ -223,12 +223,12 @@ public class LoginControllerActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onConfirmVerifyCode(ConfirmVerifyCodeMsg verifyMsg) {
+	public void onConfirmVerifyCode(StringPairMsgQ verifyMsg) {
 		verifyManager.verifyCode(verifyMsg.first, verifyMsg.second);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onConfirmVerifyCodeSuccess(VerifyCodeSuccessMsg registerMsg) {
+	public void onConfirmVerifyCodeSuccess(StringPairMsgP registerMsg) {
 		// The swap goes back through the bus, so onFragmentChange performs the fragment
 		// transaction.
 		EventBus.getDefault().post(new FragmentTab(1,
@@ -243,7 +243,7 @@ public class LoginControllerActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onResetPasswordSuccess(
-			ResetPasswordSuccessMsg resetPasswordSuccessMsg) {
+			MarkerMsgAp resetPasswordSuccessMsg) {
 		UserInfoStore userInfoStore = new UserInfoStore(this);
 		// Stored user info is cleared before the back stack is unwound.
 		userInfoStore.clear();

@@ -18,7 +18,7 @@ import com.lanvelor.appbiz.ui.widget.BaseActivity;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.fragment.ShareFragment;
 import com.lanvelor.platform.hgtv.http.bean.VideoListBean;
-import com.lanvelor.platform.hgtv.message.VideoDeleteMsg;
+import com.lanvelor.platform.hgtv.message.BoolMsgS;
 import com.lanvelor.platform.hgtv.message.VideoItemMsg;
 import com.lanvelor.platform.hgtv.message.VideoListMsg;
 import com.lanvelor.platform.hgtv.widget.CommonDialog;
@@ -207,7 +207,7 @@ public class MyLiveActivity extends BaseActivity {
      * 删除单个视频，成功或者失败
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteVideo(VideoDeleteMsg msg){
+    public void onDeleteVideo(BoolMsgS msg){
         if(progressDialog!=null&&progressDialog.isShowing()){
             progressDialog.dismiss();
         }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.lanvelor.appbiz.ui.widget.BaseActivity;
 import com.lanvelor.hahalive.R;
-import com.lanvelor.platform.hgtv.message.PasswordChangeMsg;
+import com.lanvelor.platform.hgtv.message.BoolMsgJ;
 import com.lanvelor.platform.hgtv.utils.CryptoUtils;
 import com.lanvelor.platform.hgtv.utils.InputUtils;
 
@@ -137,7 +137,7 @@ public class PasswordResetActivity extends BaseActivity implements View.OnClickL
 
     //修改密码返回的结果
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangePassword(PasswordChangeMsg msg) {
+    public void onChangePassword(BoolMsgJ msg) {
         if (msg.flag) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();

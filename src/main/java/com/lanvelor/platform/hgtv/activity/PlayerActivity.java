@@ -40,29 +40,29 @@ import com.lanvelor.mediasdk.videoplayer.IjkVideoView;
 import com.lanvelor.platform.hgtv.fragment.PlayerAnchorFragment;
 import com.lanvelor.platform.hgtv.fragment.PlayerChatFragment;
 import com.lanvelor.platform.hgtv.fragment.RankFragment;
-import com.lanvelor.platform.hgtv.message.AudienceChangeMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgI;
 import com.lanvelor.platform.hgtv.message.BoolIntMsg;
-import com.lanvelor.platform.hgtv.message.CdnChangeMsg;
-import com.lanvelor.platform.hgtv.message.ChatDisconnectMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgE;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAo;
 import com.lanvelor.platform.hgtv.message.ForbiddenSpeakMsg;
-import com.lanvelor.platform.hgtv.message.GetBeanMsg;
-import com.lanvelor.platform.hgtv.message.HappyPointMsg;
-import com.lanvelor.platform.hgtv.message.HideChatMsg;
-import com.lanvelor.platform.hgtv.message.HidePresentMsg;
-import com.lanvelor.platform.hgtv.message.PlayAnimationMsg;
+import com.lanvelor.platform.hgtv.message.IntValueMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgH;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBb;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBf;
 import com.lanvelor.platform.hgtv.message.PlayerTypeMsg;
 import com.lanvelor.platform.hgtv.message.PresentMsg;
 import com.lanvelor.platform.hgtv.message.RankListMsg;
-import com.lanvelor.platform.hgtv.message.ReconnectServerMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAn;
 import com.lanvelor.platform.hgtv.message.RoomManagerMsg;
-import com.lanvelor.platform.hgtv.message.RouteChangeMsg;
-import com.lanvelor.platform.hgtv.message.SendChatFailedMsg;
-import com.lanvelor.platform.hgtv.message.ShowDanmuMsg;
-import com.lanvelor.platform.hgtv.message.StreamStopMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgK;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAc;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBd;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBi;
 import com.lanvelor.platform.hgtv.message.TcpResultMsg;
 import com.lanvelor.platform.hgtv.message.TextFlagMsg;
 import com.lanvelor.platform.hgtv.message.TextMsg;
-import com.lanvelor.platform.hgtv.message.VideoPathMsg;
+import com.lanvelor.platform.hgtv.message.NameCountMsgBo;
 import com.lanvelor.platform.hgtv.present.GiftLayout;
 import com.lanvelor.platform.hgtv.present.PresentAnimationLayout;
 import com.lanvelor.platform.hgtv.receiver.NetworkChangeListener;
@@ -504,14 +504,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeHappyPoint(HappyPointMsg msg) {
+    public void onChangeHappyPoint(IntMsgH msg) {
         if (msg != null) {
             anchorFragment.highlightItem(msg.value);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHidePresent(HidePresentMsg msg) {
+    public void onHidePresent(MarkerMsgBg msg) {
         if (msg != null) {
             chatFragment.hidePresentBlock();
         }
@@ -524,7 +524,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * share one synchronized block so they happen together.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetVideoPath(VideoPathMsg msg) {
+    public void onGetVideoPath(NameCountMsgBo msg) {
         Logger.debug(TAG, "VideoPath:" + msg.name);
         synchronized (this) {
             if (route == 0) {
@@ -630,7 +630,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * view VISIBLE.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowDanmu(ShowDanmuMsg msg) {
+    public void onShowDanmu(MarkerMsgBd msg) {
         if (danmakuView.isShown()) {
             danmakuView.setVisibility(View.GONE);
         } else {
@@ -690,7 +690,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAudienceChange(AudienceChangeMsg msg) {
+    public void onAudienceChange(IntMsgI msg) {
         if (null != msg) {
             updateAudienceCount(msg.value );
         }
@@ -711,12 +711,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHideMsg(HideChatMsg msg) {
+    public void onHideMsg(MarkerMsgBb msg) {
         chatFragment.resetCommonWordsState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetBeanSuccess(GetBeanMsg msg) {
+    public void onGetBeanSuccess(IntValueMsg msg) {
         if (null != msg) {
             fetchUserInfo();
             // If either value is 60, userLevel is pinned at 60 and the mission is disabled.
@@ -735,14 +735,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayAnimation(PlayAnimationMsg data) {
+    public void onPlayAnimation(MarkerMsgBf data) {
         if (null != data) {
             loadInBackground();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reGetServerInRoom(ReconnectServerMsg msg) {
+    public void reGetServerInRoom(MarkerMsgAn msg) {
         if (HGApplicaiton.getServerConfig() != null) {
             roomServerManager.fetchUserInfo(Integer.parseInt(roomId));
         }
@@ -753,7 +753,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * from route.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeRoute(RouteChangeMsg data) {
+    public void onChangeRoute(IntMsgK data) {
         if (route != data.value) {
             route = data.value;
             streamManager.onStream(String.valueOf(roomId), quality, streamType, route);
@@ -765,7 +765,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * tips with a tap-to-exit text, and the player is locked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStreamStop(StreamStopMsg data) {
+    public void onStreamStop(MarkerMsgBi data) {
         Logger.debug(TAG, "onStreamStop");
         if (!isStreamStopped) {
             isStreamStopped = true;
@@ -786,7 +786,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeCDN(CdnChangeMsg data) {
+    public void onChangeCDN(IntMsgE data) {
         if (videoView != null) {
             Toast.makeText(this, R.string.auto_change_cdn, Toast.LENGTH_SHORT).show();
             videoView.switchCdn(data.value);
@@ -1034,7 +1034,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * is fetched again, and only if a server config exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChatSocketDisconnect(ChatDisconnectMsg event) {
+    public void onChatSocketDisconnect(MarkerMsgAo event) {
         if (roomLbsInfo != null) {
             connectChat();
         } else {
@@ -1045,7 +1045,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSendChatFailed(SendChatFailedMsg msg) {
+    public void onSendChatFailed(MarkerMsgAc msg) {
     }
 
 

@@ -2,7 +2,7 @@ package com.lanvelor.platform.hgtv.fragment;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.message.CareInLiveActionEvent;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAz;
 
 class CareInLiveEventClickListener implements View.OnClickListener {
     final CareInLiveFragment fragment;
@@ -13,7 +13,7 @@ class CareInLiveEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click creates a new CareInLiveActionEvent. The fragment itself is not touched here.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new CareInLiveActionEvent());
+        // Each click creates a new MarkerMsgAz. The fragment itself is not touched here.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerMsgAz());
     }
 }

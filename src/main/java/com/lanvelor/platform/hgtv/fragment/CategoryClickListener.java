@@ -2,7 +2,7 @@ package com.lanvelor.platform.hgtv.fragment;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.message.CategoryReloadEvent;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAy;
 
 class CategoryClickListener implements View.OnClickListener {
     final CategoryFragment fragment;
@@ -13,11 +13,11 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The loading state is shown and other states are hidden before CategoryReloadEvent is
+        // The loading state is shown and other states are hidden before MarkerMsgAy is
         // posted. The event drives the reload itself.
         fragment.showLoading();
         fragment.hideNoNetworkLayout();
         fragment.hideContent();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new CategoryReloadEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerMsgAy());
     }
 }

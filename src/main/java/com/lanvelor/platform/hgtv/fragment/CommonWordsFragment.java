@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.lanvelor.appbiz.ui.widget.BaseDialogFragment;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.ioc.ui.widget.ViewHolder;
-import com.lanvelor.platform.hgtv.message.CommonWordsClosedMessage;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBb;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,7 +112,7 @@ public class CommonWordsFragment extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().post(new CommonWordsClosedMessage());
+        EventBus.getDefault().post(new MarkerMsgBb());
     }
 
     private void setupList() {

@@ -22,7 +22,7 @@ import com.lanvelor.platform.hgtv.activity.MissionActivity;
 import com.lanvelor.platform.hgtv.activity.SearchActivity;
 import com.lanvelor.platform.hgtv.http.bean.GameZoneBean;
 import com.lanvelor.platform.hgtv.http.bean.VideoBean;
-import com.lanvelor.platform.hgtv.message.ReloadHomeMessage;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBe;
 import com.lanvelor.platform.hgtv.model.bean.BannerInfoBean;
 import com.lanvelor.platform.hgtv.model.bean.HomeCategoryBean;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
@@ -258,13 +258,13 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Returns to the loading state and hides the error before a ReloadHomeMessage is
+            // Returns to the loading state and hides the error before a MarkerMsgBe is
             // built. The data callbacks below hide loading again.
             case R.id.network_error_reload:
                 showLoading();
                 hideContent();
                 hideNoNetwork();
-                EventBus.getDefault().post(new ReloadHomeMessage());
+                EventBus.getDefault().post(new MarkerMsgBe());
                 break;
             case R.id.img_search_category:
                 Intent searchIntent = new Intent();

@@ -2,7 +2,7 @@ package com.lanvelor.platform.hgtv.fragment;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.message.LiveRefreshMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBe;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
@@ -19,7 +19,7 @@ class LiveRefreshHandler implements PtrHandler {
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new LiveRefreshMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerMsgBe());
         //刷新完毕
         fragment.refreshLayout.postDelayed(new LiveRefreshRunnable(this), 1000);
     }

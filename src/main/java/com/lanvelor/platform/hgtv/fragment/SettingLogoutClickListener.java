@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.lanvelor.biz.property.PropertyValues;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
 import com.lanvelor.platform.hgtv.activity.HomeActivity;
-import com.lanvelor.platform.hgtv.message.LogoutMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAx;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ class SettingLogoutClickListener implements OnClickListener {
 		LiveRoomState.getInstance().reset();
 		fragment.cacheHelper = new UserInfoStore(fragment.getContext());
 		fragment.cacheHelper.clear();
-		EventBus.getDefault().post(new LogoutMsg());
+		EventBus.getDefault().post(new MarkerMsgAx());
 		HomeActivity.tokenExpiredShown = true;
 		fragment.getActivity().finish();
 	}

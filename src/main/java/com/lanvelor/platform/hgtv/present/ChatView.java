@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.lanvelor.platform.hgtv.message.ChatViewTouchEvent;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBg;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,12 +25,12 @@ public class ChatView extends RecyclerView {
     }
 
     /**
-     * Every touch, whatever its action, posts a new ChatViewTouchEvent on the default EventBus
+     * Every touch, whatever its action, posts a new MarkerMsgBg on the default EventBus
      * first. Scrolling and the return value still come from RecyclerView's own handling.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        EventBus.getDefault().post(new ChatViewTouchEvent());
+        EventBus.getDefault().post(new MarkerMsgBg());
         return super.onTouchEvent(ev);
     }
 }

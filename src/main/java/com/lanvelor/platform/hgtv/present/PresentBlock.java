@@ -19,7 +19,7 @@ import com.lanvelor.platform.hgtv.activity.MissionActivity;
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
 import com.lanvelor.platform.hgtv.http.bean.RoomInfoBean;
 import com.lanvelor.platform.hgtv.http.bean.UserBean;
-import com.lanvelor.platform.hgtv.message.MarkerMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBf;
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 import com.lanvelor.platform.hgtv.utils.ToastUtils;
 
@@ -163,7 +163,7 @@ public class PresentBlock extends LinearLayout{
             if(restBean < beanNum){
                 ToastUtils.show(getContext(),getContext().getResources().getString(R.string.need_more_hahadou));
             }else if(NetworkUtils.isNetworkAvailable(getContext())){
-                EventBus.getDefault().post(new MarkerMsg());
+                EventBus.getDefault().post(new MarkerMsgBf());
                 CommonAction.sendGift(roomId,giftId,getContext());
                 // The balance is read back from the server instead of subtracting beanNum locally.
                 refreshUserBean();

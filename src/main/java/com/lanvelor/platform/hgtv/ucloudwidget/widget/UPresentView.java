@@ -15,7 +15,7 @@ import com.lanvelor.ioc.ui.widget.ViewHolder;
 import com.lanvelor.ioc.ui.widget.ViewInjector;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
 import com.lanvelor.platform.hgtv.http.bean.RoomInfoBean;
-import com.lanvelor.platform.hgtv.message.SendGiftEvent;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBf;
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 import com.lanvelor.platform.hgtv.utils.ToastUtils;
 
@@ -129,7 +129,7 @@ public class UPresentView extends LinearLayout implements PackageConstants {
             } else {
                 // The event is posted before the send request, and the balance is fetched again
                 // after the request goes out.
-                EventBus.getDefault().post(new SendGiftEvent());
+                EventBus.getDefault().post(new MarkerMsgBf());
                 CommonAction.sendGift(mRoomNum, giftId, getContext());
                 loadBeanCount();
             }

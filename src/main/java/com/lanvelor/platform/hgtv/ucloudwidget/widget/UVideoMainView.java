@@ -38,9 +38,9 @@ import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
 import com.lanvelor.platform.hgtv.activity.LoginControllerActivity;
 import com.lanvelor.platform.hgtv.activity.MissionActivity;
 import com.lanvelor.platform.hgtv.activity.PlayerActivity;
-import com.lanvelor.platform.hgtv.message.DanmuSwitchMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgBd;
 import com.lanvelor.platform.hgtv.message.PlayerTypeMsg;
-import com.lanvelor.platform.hgtv.message.RouteSelectedMsg;
+import com.lanvelor.platform.hgtv.message.IntMsgK;
 import com.lanvelor.platform.hgtv.ucloudwidget.base.BrightnessSlideListener;
 import com.lanvelor.platform.hgtv.ucloudwidget.base.ScreenUtil;
 import com.lanvelor.platform.hgtv.ucloudwidget.base.UMenuItem;
@@ -710,7 +710,7 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 	@Override
 	public void onRouteSelected(int position) {
 
-		EventBus.getDefault().post(new RouteSelectedMsg(position));
+		EventBus.getDefault().post(new IntMsgK(position));
 		scheduleHideChangeRoute(0);
 	}
 
@@ -1688,7 +1688,7 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 		// selects the view and leaves chatEnabled false.
 		v.setSelected(chatEnabled);
 
-		EventBus.getDefault().post(new DanmuSwitchMsg());
+		EventBus.getDefault().post(new MarkerMsgBd());
 		chatEnabled = !chatEnabled;
 		return false;
 	}
