@@ -52,7 +52,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.lanvelor.platform.hgtv.utils.CryptoUtils;
 
 public class ApiClient implements HttpApi {
     private RequestQueue requestQueue;
@@ -403,7 +402,7 @@ public class ApiClient implements HttpApi {
             params.put("contact", contact);
         }
 
-        if (NetWorkModule.NetType.Wifi == NetProperties.networkType.getCurrentNetType()) {
+        if (NetWorkModule.NetType.Wifi == NetProperties.networkType.get()) {
             Logger.runAsync(new FileCallbackForwarder(this, params, httpCallback));
         } else {
             submitFeedbackWithFile(null, params, httpCallback);
@@ -599,7 +598,7 @@ public class ApiClient implements HttpApi {
         String url = ApiUrls.getQrLoginUrl();
         RequestParams params = new RequestParams();
         String tt = "" + System.currentTimeMillis() / 1000L;
-        String sign = CryptoUtils.md5(mLoginCode + tt + "QR_LOGIN_SIGN_SALT");
+        String sign = AppUtils2.md5(mLoginCode + tt + "QR_LOGIN_SIGN_SALT");
         params.put("code", mLoginCode);
         params.put("time", tt);
         params.put("sign", sign);

@@ -12,7 +12,7 @@ import cn.m4399.common.controller.fragment.BaseFragment;
 
 import java.util.List;
 
-import tutu.NetworkState;
+import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 import tutu.ResourceFinder;
 import tutu.SdkManager;
 
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentC
         Schema schema;
         // An offline start ignores the intent's schema: type 4 makes the factory build the network
         // error page.
-        if (!NetworkState.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             schema = new OpeSchema(4);
         } else {
             schema = getSchema();

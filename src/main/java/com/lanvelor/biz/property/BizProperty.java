@@ -4,9 +4,9 @@ import com.lanvelor.ioc.property.PropertyHolder;
 
 import java.lang.annotation.Annotation;
 
-import tutu.Ptr;
-import tutu.PtrBinder;
-import tutu.PtrBindings;
+import tutu.ObservableProperty;
+import tutu.PropertyBinder;
+import tutu.PropertyObserver;
 
 public enum BizProperty implements PropertyHolder {
     LoginStatus(PropertyValues.loginStatus),
@@ -14,28 +14,28 @@ public enum BizProperty implements PropertyHolder {
     LoginToken(PropertyValues.loginToken);
     
     /**
-     * The casts below assume matches() returned true for the same annotation first.
+     * The casts below assume accepts() returned true for the same annotation first.
      */
-    private static final class BizPropertyAnnotationHandler implements PtrBinder.AnnotationResolver {
+    private static final class BizPropertyAnnotationHandler implements PropertyObserver.AnnotationHandler {
 
         @Override
-        public boolean matches(Annotation annotation) {
+        public boolean accepts(Annotation annotation) {
             return annotation instanceof PropertyBinding;
         }
 
         @Override
-        public boolean isPersistent(Annotation annotation) {
+        public boolean invokeOnBind(Annotation annotation) {
             return ((PropertyBinding) annotation).isPersistent();
         }
 
         @Override
-        public boolean isSyncable(Annotation annotation) {
+        public boolean onMainThread(Annotation annotation) {
             return ((PropertyBinding) annotation).isSyncable();
         }
 
         @Override
-        public Ptr<?> getPtr(Annotation annotation) {
-            // Resolves the annotated enum constant to its shared Ptr from PropertyValues.
+        public ObservableProperty<?> getProperty(Annotation annotation) {
+            // Resolves the annotated enum constant to its shared property from PropertyValues.
             return ((PropertyBinding) annotation).property().value();
         }
 
@@ -44,17 +44,17 @@ public enum BizProperty implements PropertyHolder {
     static {
         // Runs once when this enum class is initialized, so bindings resolve only after
         // BizProperty is first loaded.
-        PtrBindings.register(new BizPropertyAnnotationHandler());
+        PropertyBinder.registerHandler(new BizPropertyAnnotationHandler());
     }
     
-    private Ptr<?> mPtr;
+    private ObservableProperty<?> mPtr;
 
-    private BizProperty(Ptr<?> ptr) {
+    private BizProperty(ObservableProperty<?> ptr) {
         mPtr = ptr;
     }
     
     @Override
-    public Ptr<?> value() {
+    public ObservableProperty<?> value() {
         return mPtr;
     }
 

@@ -2,13 +2,13 @@ package com.lanvelor.biz.property;
 
 import com.lanvelor.biz.module.login.LoginModule;
 
-import tutu.Ptr;
+import tutu.ObservableProperty;
 
 public interface PropertyValues {
 	/**
-	 * Interface fields are static and final, so these Ptr defaults are shared by every holder.
+	 * Interface fields are static and final, so these property defaults are shared by every holder.
 	 */
-	Ptr<LoginModule.LoginStatus> loginStatus = new Ptr<LoginModule.LoginStatus>(LoginModule.LoginStatus.Unknown);
-	Ptr<String> loginToken = new Ptr<String>("");
+	ObservableProperty<LoginModule.LoginStatus> loginStatus = new ObservableProperty<LoginModule.LoginStatus>(LoginModule.LoginStatus.Unknown);
+	ObservableProperty<String> loginToken = new ObservableProperty<String>("");
 
 }

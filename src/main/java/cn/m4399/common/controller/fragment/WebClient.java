@@ -11,9 +11,9 @@ import java.util.Map;
 import cn.m4399.common.view.webview.PageListener;
 import cn.m4399.common.view.webview.PageLoadClient;
 
-import tutu.NetworkUtils;
+import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 import tutu.SdkCenter;
-import tutu.SdkLogger;
+import tutu.Logger;
 
 class WebClient extends PageLoadClient {
     final WebViewFragment fragment;
@@ -55,7 +55,7 @@ class WebClient extends PageLoadClient {
     }
 
     private void logError(int errorCode, String description, String failingUrl) {
-        SdkLogger.log("weblog basewebview:" + failingUrl);
+        Logger.log("SdkLogger", "weblog basewebview:" + failingUrl);
         // The error is reported only while connected; offline failures are only logged.
         if (NetworkUtils.isConnected()) {
             Map<String, String> errorInfo = new HashMap<String, String>();

@@ -2,7 +2,7 @@ package cn.m4399.operate.controller.fragment;
 
 import android.widget.Toast;
 
-import tutu.LogUtil;
+import tutu.Logger;
 import tutu.RemoteConfig;
 import tutu.ResourceFinder;
 
@@ -15,7 +15,7 @@ class ConfigCallback implements RemoteConfig.Callback {
 
     @Override
     public void onFinished(boolean result) {
-        LogUtil.debug("config finished");
+        Logger.debug("LogUtil", "config finished");
         // Success moves on by page type; failure shows a toast and exits if the controller is
         // still set.
         if (result) {

@@ -14,7 +14,7 @@ import cn.m4399.common.controller.fragment.BaseFragment;
 import cn.m4399.common.view.widget.NavigationBarView;
 import cn.m4399.common.view.widget.NetworkErrorView;
 
-import tutu.NetworkState;
+import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 import tutu.ResourceFinder;
 
 /**
@@ -60,7 +60,7 @@ public class NetworkErrorFragment extends BaseFragment {
      */
     final void reload() {
 
-        if (NetworkState.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             // A web login or register parent is reopened with this fragment's arguments; anything
             // else restarts from the config request page.
             if (parentFragment instanceof WebRegisterFragment

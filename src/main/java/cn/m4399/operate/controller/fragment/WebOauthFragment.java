@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import cn.m4399.common.controller.fragment.WebViewFragment;
 
 import tutu.AppConfig;
-import tutu.LogUtil;
+import tutu.Logger;
 import tutu.LoginSession;
 import tutu.RemoteConfig;
 import tutu.ResourceFinder;
@@ -60,7 +60,7 @@ public class WebOauthFragment extends WebViewFragment {
                         .append("username_history").append("=")
                         .append(userHistory.getUserNames().replace(",", "|"));
 
-                LogUtil.debug("web reqUrl : " + urlBuilder);
+                Logger.debug("LogUtil", "web reqUrl : " + urlBuilder);
             }
         }
 

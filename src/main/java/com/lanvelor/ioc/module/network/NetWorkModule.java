@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 
 import com.lanvelor.ioc.application.IocApplication;
 import com.lanvelor.ioc.property.NetProperties;
-import com.lanvelor.ioc.utils.NetworkUtils;
+import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 
 import tutu.BaseModule;
 

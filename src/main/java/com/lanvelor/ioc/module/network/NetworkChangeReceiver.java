@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanvelor.ioc.property.NetProperties;
-import com.lanvelor.ioc.utils.NetworkUtils;
+import com.lanvelor.platform.hgtv.utils.NetworkUtils;
 
 class NetworkChangeReceiver extends BroadcastReceiver
 {

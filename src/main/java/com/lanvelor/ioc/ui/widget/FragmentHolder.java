@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.lanvelor.ioc.utils.ResourceUtils;
+import tutu.ResourceFinder;
 
 import java.lang.ref.WeakReference;
 
@@ -56,7 +56,7 @@ public class FragmentHolder<T extends Fragment>
                 // The name is turned into an id on first use and kept in fragmentId.
                 if (-1 == fragmentId)
                 {
-                    fragmentId = ResourceUtils.getId(activity, fragmentTag);
+                    fragmentId = ResourceFinder.getId(activity, fragmentTag);
                 }
                 cachedFragment = (T) activity.getSupportFragmentManager().findFragmentById(fragmentId);
             }
@@ -65,7 +65,7 @@ public class FragmentHolder<T extends Fragment>
                 Fragment f = (Fragment) o;
                 if (-1 == fragmentId)
                 {
-                    fragmentId = ResourceUtils.getId(f.getContext(), fragmentTag);
+                    fragmentId = ResourceFinder.getId(f.getContext(), fragmentTag);
                 }
                 cachedFragment = (T) f.getFragmentManager().findFragmentById(fragmentId);
             }
@@ -80,7 +80,7 @@ public class FragmentHolder<T extends Fragment>
                     AdaActivity activity = (AdaActivity) context;
                     if (-1 == fragmentId)
                     {
-                        fragmentId = ResourceUtils.getId(context, fragmentTag);
+                        fragmentId = ResourceFinder.getId(context, fragmentTag);
                     }
                     cachedFragment = (T) activity.getSupportFragmentManager().findFragmentById(fragmentId);
                 }

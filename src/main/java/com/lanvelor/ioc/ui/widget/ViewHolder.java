@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Animation;
 
-import com.lanvelor.ioc.utils.ResourceUtils;
+import tutu.ResourceFinder;
 
 import java.lang.ref.WeakReference;
 
@@ -61,7 +61,7 @@ public class ViewHolder<T extends View>
                 {
                     // The resolved id is kept, so the name lookup is not repeated once it
                     // succeeds.
-                    viewId = ResourceUtils.getId(v.getContext(), viewTag);
+                    viewId = ResourceFinder.getId(v.getContext(), viewTag);
                 }
                 cachedView = v.findViewById(viewId);
             }
@@ -70,7 +70,7 @@ public class ViewHolder<T extends View>
                 AdaActivity activity = (AdaActivity) o;
                 if (-1 == viewId)
                 {
-                    viewId = ResourceUtils.getId(activity, viewTag);
+                    viewId = ResourceFinder.getId(activity, viewTag);
                 }
                 cachedView = activity.findViewById(viewId);
             }

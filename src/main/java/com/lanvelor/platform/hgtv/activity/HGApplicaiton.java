@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanvelor.appbiz.application.BaseApplication;
 import com.lanvelor.biz.module.upgrade.event.UpgradeEvent;
-import com.lanvelor.biz.property.session.SessionProperty;
+import com.lanvelor.biz.property.PropertyValues;
 import com.lanvelor.ioc.property.AdaProperty;
 import com.lanvelor.ioc.property.PropertyBinding;
 import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
@@ -33,7 +33,7 @@ import tutu.LoginServiceImpl;
 import tutu.ServerController;
 import tutu.SessionManager;
 import tutu.UserInfoStore;
-import tutu.ValueHolder;
+import tutu.PropertyEvent;
 
 /**
  * Application-wide login state. The user info, the last login result and the server config are
@@ -52,8 +52,8 @@ public class HGApplicaiton extends BaseApplication {
      * Goes online: if no user info is held yet, it fetches a session; otherwise it logs in again
      * from the stored token. Goes offline: it drops the connection.
      */
-    @PropertyBinding(immediate = true, property = AdaProperty.NetWorkAvailable)
-    public void onNetworkChanged(ValueHolder<Boolean> isOnline) {
+    @PropertyBinding(invokeOnBind = true, property = AdaProperty.NetWorkAvailable)
+    public void onNetworkChanged(PropertyEvent<Boolean> isOnline) {
         if (isOnline.getValue()) {
             Logger.log(TAG,TAG);
             // Set before the login begins, so a socket disconnect reported during the login does
@@ -98,7 +98,7 @@ public class HGApplicaiton extends BaseApplication {
             // The cached result and session token are published before the server confirms them.
             // autoLoginSuccess replaces or clears them.
             setLoginTcpResult(loginTcpResult);
-            SessionProperty.setToken(loginTcpResult.token);
+            PropertyValues.loginToken.set(loginTcpResult.token);
             EventBus.getDefault().post(new AccountLoginHolder(new AccountLoginMsg(userInfoStore.getPhone(), userInfoStore.getToken())));
         } else {
             if (!isLoginInProgress()) {
@@ -147,17 +147,17 @@ public class HGApplicaiton extends BaseApplication {
                 loginTcpResult.uid = loginSuccessHolder.loginSuccess.loginTcpResult.uid;
                 userInfoStore.saveLoginResult(loginTcpResult);
                 setLoginTcpResult(loginTcpResult);
-                SessionProperty.setToken(loginTcpResult.token);
+                PropertyValues.loginToken.set(loginTcpResult.token);
             } else {
                 setLoginTcpResult(loginSuccessHolder.loginSuccess.loginTcpResult);
-                SessionProperty.setToken(loginSuccessHolder.loginSuccess.loginTcpResult.token);
+                PropertyValues.loginToken.set(loginSuccessHolder.loginSuccess.loginTcpResult.token);
             }
         } else {
             Logger.log(TAG,"auto login fail");
             // With the result cleared, getLoginTcpResult returns a fresh placeholder with an empty
             // token.
             setLoginTcpResult((LoginTcpResult) null);
-            SessionProperty.setToken("");
+            PropertyValues.loginToken.set("");
             UserInfoStore userInfoStore = new UserInfoStore(getApplicationContext());
             userInfoStore.clear();
             EventBus.getDefault().post(new MarkerMsgAw());

@@ -58,8 +58,7 @@ import tutu.Logger;
 import tutu.LoginService;
 import tutu.LoginServiceImpl;
 import tutu.Priority;
-import tutu.PropertyChange;
-import tutu.RequestExecutor;
+import tutu.PropertyEvent;
 import tutu.ServerController;
 import tutu.SessionManager;
 import tutu.UserInfoStore;
@@ -122,7 +121,7 @@ public class HomeActivity extends BaseActivity {
 		initManagers();
 		handleDeepLink();
 		EventBus.getDefault().register(this);
-		RequestExecutor.execute(new CheckUpdateRequest());
+		tutu.EventBus.post(new CheckUpdateRequest());
 	}
 
 
@@ -171,7 +170,7 @@ public class HomeActivity extends BaseActivity {
 
 
 	@PropertyBinding(isPersistent = true, property = BizProperty.LoginToken)
-	public void onLoginTokenChanged(PropertyChange<String> value) {
+	public void onLoginTokenChanged(PropertyEvent<String> value) {
 
 		// An empty string means logged out. A non-empty new value is a login. An empty new value
 		// after a non-empty old one is a logout. A change from empty to empty does nothing.
@@ -310,7 +309,7 @@ public class HomeActivity extends BaseActivity {
 		if (requestCode == REQUEST_LOGIN) {
 			if (resultCode == RESULT_LOGIN_OK) {
 				if (userFragment != null) {
-					PropertyValues.loginToken.setValue(HGApplicaiton.getUserInfo().token);
+					PropertyValues.loginToken.set(HGApplicaiton.getUserInfo().token);
 				}
 				if (myCareFragment != null && !"".equals(HGApplicaiton.getUserInfo().token)) {
 					myCareFragment.showLoggedInView();
@@ -392,10 +391,10 @@ public class HomeActivity extends BaseActivity {
 		// dialogs.
 		if (tokenExpiredDialog == null || !tokenExpiredDialog.isShowing()) {
 			tokenExpiredDialog = new CommonDialog(HomeActivity.this);
-			tokenExpiredDialog.setContentView(R.layout.common_dialog_view);
-			TextView contentTv = (TextView) tokenExpiredDialog.findViewById(R.id.tv_content);
-			TextView gotoLogin = (TextView) tokenExpiredDialog.findViewById(R.id.goto_login);
-			TextView cancel = (TextView) tokenExpiredDialog.findViewById(R.id.cancel);
+			tokenExpiredDialog.setContentLayout(R.layout.common_dialog_view);
+			TextView contentTv = (TextView) tokenExpiredDialog.findView(R.id.tv_content);
+			TextView gotoLogin = (TextView) tokenExpiredDialog.findView(R.id.goto_login);
+			TextView cancel = (TextView) tokenExpiredDialog.findView(R.id.cancel);
 			contentTv.setText(getString(R.string.account_has_invaild));
 			gotoLogin.setText(getString(R.string.makesure));
 			cancel.setText(getString(R.string.cancel));
@@ -511,7 +510,7 @@ public class HomeActivity extends BaseActivity {
 		// The global login result is cleared before the token is emptied.
 		HGApplicaiton.setLoginTcpResult(null);
 		// Clear tokens.
-		PropertyValues.loginToken.setValue("");
+		PropertyValues.loginToken.set("");
 		LiveRoomState.getInstance().clearUserInfo();
 		if (userFragment != null) {
 			userFragment.showLoggedOut();

@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.lanvelor.appbiz.ui.widget.BaseDialogFragment;
-import com.lanvelor.biz.module.upgrade.UpgradeEvent;
+import com.lanvelor.biz.module.upgrade.event.UpgradeEvent;
 import com.lanvelor.biz.module.upgrade.UpgradeManager;
 import com.lanvelor.biz.module.upgrade.UpgradeManager.UpgradeInfo;
 import com.lanvelor.hahalive.R;

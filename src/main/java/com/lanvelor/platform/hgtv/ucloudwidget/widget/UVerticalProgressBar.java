@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.lanvelor.ioc.utils.ResourceUtils;
+import tutu.ResourceFinder;
 
 public class UVerticalProgressBar extends ProgressBar {
 
@@ -29,8 +29,8 @@ public class UVerticalProgressBar extends ProgressBar {
     }
 
     private void loadDimensions() {
-        barWidth = getResources().getDimensionPixelSize(ResourceUtils.getDimenId(getContext(), "volume_vertical_progress_width"));
-        barHeight = getResources().getDimensionPixelSize(ResourceUtils.getDimenId(getContext(), "vs_progressbar_height"));
+        barWidth = getResources().getDimensionPixelSize(ResourceFinder.getDimenId(getContext(), "volume_vertical_progress_width"));
+        barHeight = getResources().getDimensionPixelSize(ResourceFinder.getDimenId(getContext(), "vs_progressbar_height"));
     }
 
     public void setOrientation(boolean vertical) {

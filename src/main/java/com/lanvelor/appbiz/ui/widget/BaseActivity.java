@@ -1,10 +1,10 @@
-package com.lanvelor.biz.ui.widget;
+package com.lanvelor.appbiz.ui.widget;
 
 import com.lanvelor.ioc.ui.widget.AdaActivity;
 
 import tutu.ForegroundTracker;
 
-public class BizActivity extends AdaActivity {
+public class BaseActivity extends AdaActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();

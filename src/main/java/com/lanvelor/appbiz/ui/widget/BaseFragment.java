@@ -1,9 +1,9 @@
-package com.lanvelor.biz.ui.widget;
+package com.lanvelor.appbiz.ui.widget;
 
 import com.lanvelor.ioc.ui.widget.AdaFragment;
 
 /**
  * Adds nothing to AdaFragment; behaviour comes entirely from the parent.
  */
-public class BizFragment extends AdaFragment {
+public class BaseFragment extends AdaFragment {
 }

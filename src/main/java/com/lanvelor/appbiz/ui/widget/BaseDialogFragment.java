@@ -1,9 +1,9 @@
-package com.lanvelor.biz.ui.widget;
+package com.lanvelor.appbiz.ui.widget;
 
 import com.lanvelor.ioc.ui.widget.AdaDialogFragment;
 
 /**
  * Adds nothing to AdaDialogFragment; behaviour comes entirely from the parent.
  */
-public class BizDialogFragment extends AdaDialogFragment {
+public class BaseDialogFragment extends AdaDialogFragment {
 }
