@@ -1,6 +1,6 @@
 package com.lanvelor.biz.module.upgrade;
 
-import com.lanvelor.ioc.utils.FileDigest;
+import com.lanvelor.platform.hgtv.utils.CryptoUtils;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ class ApkDownloadCallback implements FileDownloader.Listener {
         Logger.info("UpgradeModule", "down apk success");
 
         // 下载完成
-        String md5 = FileDigest.md5(apk);
+        String md5 = CryptoUtils.md5OfFile(apk.getPath());
         // Install only when the file's digest was computed and matches the expected MD5 exactly
         // (case-sensitive); otherwise the APK is silently skipped.
         if (md5 != null && module.versionInfo.getApkMd5().compareTo(md5) == 0) {
