@@ -20,7 +20,7 @@ public abstract class BaseFragment extends DialogFragment {
 
         // Runs the subclass hook before any view exists; WebViewFragment reads its route arguments
         // here.
-        onExit();
+        parseArguments();
     }
 
     @Override
@@ -42,5 +42,5 @@ public abstract class BaseFragment extends DialogFragment {
     }
 
     // Called from onCreate.
-    protected abstract void onExit();
+    protected abstract void parseArguments();
 }

@@ -12,7 +12,7 @@ import cn.m4399.common.view.webview.PageListener;
 import cn.m4399.common.view.webview.PageLoadClient;
 
 import com.lanvelor.platform.hgtv.utils.NetworkUtils;
-import tutu.SdkCenter;
+import tutu.SdkManager;
 import tutu.Logger;
 
 class WebClient extends PageLoadClient {
@@ -64,7 +64,7 @@ class WebClient extends PageLoadClient {
             sdk_error_info += "[FailUrl : " + failingUrl + "],";
             sdk_error_info += "[ErrorCode : " + errorCode + "]";
             errorInfo.put("SDK_ERROR_INFO", sdk_error_info);
-            SdkCenter.getInstance().getErrorReporter()
+            SdkManager.getInstance().getErrorReporter()
                     .report(errorInfo);
         }
     }

@@ -10,18 +10,18 @@ import cn.m4399.common.view.webview.BaseWebView;
 import cn.m4399.common.view.webview.PageListener;
 import cn.m4399.common.view.webview.PageLoadClient;
 import cn.m4399.common.view.widget.NavigationBarView;
-import cn.m4399.operate.controller.Route;
+import cn.m4399.operate.controller.OpeSchema;
 import cn.m4399.operate.controller.fragment.NetworkErrorFragment;
 import cn.m4399.operate.controller.fragment.WebRegisterFragment;
 
-import com.thirdparty.progressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.util.HashMap;
 
-import tutu.LoginFlow;
 import tutu.LoginResult;
 import tutu.ResourceFinder;
-import tutu.SdkCenter;
+import tutu.LoginSession;
+import tutu.SdkManager;
 
 /**
  * Web page fragment: subclasses supply bindEvents and setupViews, which run only after the web
@@ -82,7 +82,7 @@ public abstract class WebViewFragment extends BaseFragment {
     }
 
     private void notifyLoginCancelled() {
-        LoginFlow.Listener listener = SdkCenter.getInstance().getLoginListener();
+        SdkManager.ResultListener listener = LoginSession.getInstance().getResultListener();
         // Both results carry code 260; only the message differs for WebRegisterFragment.
         LoginResult response = new LoginResult(260,
                 ResourceFinder.findString("m4399loginsdk_login_cancled"));
@@ -119,11 +119,11 @@ public abstract class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void onExit() {
+    protected void parseArguments() {
         arguments = getArguments();
         if (arguments != null) {
-            // "schema" must hold a Route; without arguments pageType stays 0.
-            pageType = ((Route) arguments.getSerializable("schema"))
+            // "schema" must hold an OpeSchema; without arguments pageType stays 0.
+            pageType = ((OpeSchema) arguments.getSerializable("schema"))
                     .getType();
         }
     }

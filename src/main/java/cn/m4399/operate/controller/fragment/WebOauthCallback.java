@@ -3,7 +3,7 @@ package cn.m4399.operate.controller.fragment;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import cn.m4399.common.view.webview.WebPageListener;
+import cn.m4399.common.view.webview.PageListener;
 
 import tutu.LoginResult;
 import tutu.LoginSession;
@@ -14,7 +14,7 @@ import tutu.SdkManager;
  * Watches page starts for a URL carrying "code=", reports a login result and closes the host
  * activity.
  */
-class WebOauthCallback implements WebPageListener {
+class WebOauthCallback implements PageListener {
     final WebOauthFragment fragment;
     final SdkManager.ResultListener resultCallback;
 
@@ -32,7 +32,7 @@ class WebOauthCallback implements WebPageListener {
 
             doneMessage = new LoginResult(0,
                     ResourceFinder.string("m4399loginsdk_login_success_web_login"));
-            if (doneMessage.parseUrl(url)) {
+            if (!doneMessage.parseUrl(url)) {
                 doneMessage = new LoginResult(257,
                         ResourceFinder.string("m4399loginsdk_register_failure_web_network_error"));
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import cn.m4399.common.controller.fragment.WebViewFragment;
 
-import tutu.AppConfig;
+import tutu.SdkManager.AppConfig;
 import tutu.Logger;
 import tutu.LoginSession;
 import tutu.RemoteConfig;

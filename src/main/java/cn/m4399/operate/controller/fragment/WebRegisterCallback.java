@@ -3,7 +3,7 @@ package cn.m4399.operate.controller.fragment;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import cn.m4399.common.view.webview.WebPageListener;
+import cn.m4399.common.view.webview.PageListener;
 
 import tutu.LoginResult;
 import tutu.LoginSession;
@@ -13,7 +13,7 @@ import tutu.SdkManager;
 /**
  * Same flow as the login callback, but it reports a register result instead of a login result.
  */
-class WebRegisterCallback implements WebPageListener {
+class WebRegisterCallback implements PageListener {
     final WebRegisterFragment fragment;
 
     WebRegisterCallback(WebRegisterFragment fragment) {
@@ -29,7 +29,7 @@ class WebRegisterCallback implements WebPageListener {
 
             doneMessage = new LoginResult(1,
                     ResourceFinder.string("m4399loginsdk_login_success_web_register"));
-            if (doneMessage.parseUrl(url)) {
+            if (!doneMessage.parseUrl(url)) {
                 doneMessage = new LoginResult(258,
                         ResourceFinder.string("m4399loginsdk_register_failure_web_network_error"));
             }

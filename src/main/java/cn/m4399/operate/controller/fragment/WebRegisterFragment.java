@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import cn.m4399.common.controller.fragment.WebViewFragment;
 import cn.m4399.operate.controller.OpeSchema;
 
-import tutu.AppConfig;
+import tutu.SdkManager.AppConfig;
 import tutu.LoginSession;
 import tutu.RemoteConfig;
 import tutu.ResourceFinder;

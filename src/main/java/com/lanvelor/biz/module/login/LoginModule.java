@@ -1,7 +1,13 @@
 package com.lanvelor.biz.module.login;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import tutu.ThirdLoginHelper;
+
 /**
- * The login module; {@link LoginStatus} is the value of BizProperty.LoginStatus.
+ * The login module; {@link LoginStatus} is the value of BizProperty.LoginStatus. Third-party
+ * login (QQ through Umeng) hands its activity results over here.
  */
 public final class LoginModule {
 
@@ -9,5 +15,12 @@ public final class LoginModule {
         Unknown,
         LogIn,
         LogOut
+    }
+
+    /**
+     * The third-party SDK's answer comes back as an activity result of the login screen.
+     */
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ThirdLoginHelper.onActivityResult(activity, requestCode, resultCode, data);
     }
 }

@@ -3,10 +3,10 @@ package com.lanvelor.platform.hgtv.fragment;
 import android.widget.Toast;
 
 import tutu.Logger;
-import tutu.SdkAuthManager;
-import tutu.SdkResult;
+import tutu.SdkManager;
+import tutu.LoginResult;
 
-class LoginSdkResultListener implements SdkAuthManager.ResultListener {
+class LoginSdkResultListener implements SdkManager.ResultListener {
     final LoginFragment fragment;
 
     LoginSdkResultListener(LoginFragment fragment) {
@@ -14,7 +14,7 @@ class LoginSdkResultListener implements SdkAuthManager.ResultListener {
     }
 
     @Override
-    public void onResult(SdkResult result) {
+    public void onResult(LoginResult result) {
         int code = result.getResultCode();
 
         // The auth code and refresh token are logged only as masked values.

@@ -2,10 +2,10 @@ package com.lanvelor.platform.hgtv.fragment;
 
 import android.widget.Toast;
 
-import tutu.SdkAuthManager;
-import tutu.SdkResult;
+import tutu.SdkManager;
+import tutu.LoginResult;
 
-class LoginToastErrorListener implements SdkAuthManager.ResultListener {
+class LoginToastErrorListener implements SdkManager.ResultListener {
     final LoginFragment fragment;
 
     LoginToastErrorListener(LoginFragment fragment) {
@@ -13,7 +13,7 @@ class LoginToastErrorListener implements SdkAuthManager.ResultListener {
     }
 
     @Override
-    public void onResult(SdkResult result) {
+    public void onResult(LoginResult result) {
         // Shows the whole result's toString as a long toast, using the application context.
         Toast.makeText(fragment.getContext().getApplicationContext(),
                 result.toString(), Toast.LENGTH_LONG).show();
