@@ -35,7 +35,7 @@ class SubmitNewPswClickListener implements View.OnClickListener {
         } else if (!InputUtils.matches(fragment.newPswInput.getText().toString(), "^.{6,20}$")) {
             Toast.makeText(fragment.getContext(), R.string.password_regx, Toast.LENGTH_SHORT).show();
         } else {
-            EventBus.getDefault().post(new ResetPasswordMsg(fragment.phoneNumber, CryptoUtils.md5(fragment.newPswInput.getText().toString()), fragment.verifyCode));
+            EventBus.getDefault().post(new ResetPasswordMsg(fragment.param1, CryptoUtils.md5(fragment.newPswInput.getText().toString()), fragment.param2));
         }
     }
 }
