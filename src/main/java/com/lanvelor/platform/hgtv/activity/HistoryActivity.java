@@ -14,7 +14,7 @@ import com.lanvelor.appbiz.ui.widget.BaseActivity;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.message.HistoryListMsg;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.loadmore.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,16 +149,16 @@ public class HistoryActivity extends BaseActivity {
                 }
             } else {
                 historyAdapter.appendItems(historyListMsg.history);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
 
             // The adapter's hasMore decides whether load-more stays enabled after each page.
             if (!historyAdapter.hasMore) {
                 refreshLayout.setLoadMoreEnable(false);
-                refreshLayout.p();
+                refreshLayout.setNoMoreData();
             } else {
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         } else {
             loadingLayout.setVisibility(View.INVISIBLE);
@@ -168,10 +168,10 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.b(true);
-        refreshLayout.a(this);
+        refreshLayout.disableWhenHorizontalMove(true);
+        refreshLayout.setLastUpdateTimeRelateObject(this);
 
-        refreshLayout.a(new HistoryRefreshListener(this));
+        refreshLayout.setPtrHandler(new HistoryRefreshListener(this));
         // The pull needs 1.7 units of finger travel per unit of movement. Refresh needs 1.2 times
         // the header height. The header closes in 200 ms after a pull and in 1000 ms after a
         // refresh.
@@ -184,9 +184,9 @@ public class HistoryActivity extends BaseActivity {
         refreshLayout.setKeepHeaderWhenRefresh(true);
         refreshLayout.setLoadMoreEnable(true);
 
-        refreshLayout.a(new HistoryLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new HistoryLoadMoreListener(this));
 
-        refreshLayout.a(new HistoryScrollListener(this));
+        refreshLayout.setImageLoadScrollListener(new HistoryScrollListener(this));
     }
 
 

@@ -2,9 +2,9 @@ package com.lanvelor.platform.hgtv.activity;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh for the history list.
@@ -19,7 +19,7 @@ class HistoryRefreshListener implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh may start only when the content cannot scroll further up.
-        return PtrDefaultChecker.checkContentCanBePulledDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

@@ -472,7 +472,7 @@ public class HomeActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getCategoryRoom(MarkerMsgAy msg) {
-		roomLoader.loadCategoryRooms();
+		roomLoader.refreshConfig();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

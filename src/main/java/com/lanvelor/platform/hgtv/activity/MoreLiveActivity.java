@@ -16,7 +16,7 @@ import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.message.RoomListMsg;
 import com.lanvelor.platform.hgtv.message.VideoFlagMsg;
 import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.loadmore.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -154,15 +154,15 @@ public class MoreLiveActivity extends BaseActivity {
                     loadingMore = false;
                 }else{
                     roomAdapter.appendRooms(msg.rooms);
-                    refreshLayout.c(true);
+                    refreshLayout.loadMoreComplete(true);
                 }
             }
             if(!roomAdapter.hasMore){
                 refreshLayout.setLoadMoreEnable(false);
-                refreshLayout.p();
+                refreshLayout.setNoMoreData();
             }else{
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         }else{
             stopLoading();//停止加载动画
@@ -194,15 +194,15 @@ public class MoreLiveActivity extends BaseActivity {
                     loadingMore = false;
                 }else{
                     videoRoomAdapter.appendVideos(msg.video.getData());
-                    refreshLayout.c(true);
+                    refreshLayout.loadMoreComplete(true);
                 }
             }
             if(!videoRoomAdapter.hasMore){
                 refreshLayout.setLoadMoreEnable(false);
-                refreshLayout.p();
+                refreshLayout.setNoMoreData();
             }else{
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         }else{
             stopLoading();//加载出错的话,停止加载动画
@@ -215,9 +215,9 @@ public class MoreLiveActivity extends BaseActivity {
         /**
          * 下拉刷新的时候
          * */
-        refreshLayout.b(true);
-        refreshLayout.a(this);
-        refreshLayout.a(new MoreLiveRefreshHandler(this));
+        refreshLayout.disableWhenHorizontalMove(true);
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        refreshLayout.setPtrHandler(new MoreLiveRefreshHandler(this));
 
         refreshLayout.setResistance(1.7f);
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
@@ -229,8 +229,8 @@ public class MoreLiveActivity extends BaseActivity {
          * 上拉加载的时候
          */
         refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.a(new MoreLiveLoadMoreListener(this));
-        refreshLayout.a(new MoreLiveScrollListener(this));
+        refreshLayout.setOnLoadMoreListener(new MoreLiveLoadMoreListener(this));
+        refreshLayout.setImageLoadScrollListener(new MoreLiveScrollListener(this));
     }
     private void showNoNetwork(){
         noNetworkLayout.setVisibility(View.VISIBLE);

@@ -17,9 +17,9 @@ class MoreLiveLoadMoreListener implements LoadMoreListener {
     public void loadMore() {
         if (activity.roomAdapter != null && activity.roomAdapter.hasMore || activity.videoRoomAdapter != null && activity.videoRoomAdapter.hasMore) {
             if (activity.roomAdapter != null && activity.roomAdapter.hasMore) {
-                activity.pageIndex = activity.roomAdapter.getData().size();
+                activity.pageIndex = activity.roomAdapter.getRooms().size();
             } else {
-                activity.pageIndex = activity.videoRoomAdapter.getData().size();
+                activity.pageIndex = activity.videoRoomAdapter.getVideos().size();
             }
             activity.refreshLayout.postDelayed(new MoreLiveLoadMoreRunnable(this), 100L);
         }

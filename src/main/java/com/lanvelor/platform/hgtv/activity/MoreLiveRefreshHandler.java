@@ -2,9 +2,9 @@ package com.lanvelor.platform.hgtv.activity;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh restarts from offset 0. The indicator closes after a fixed 1 s, whether or not
@@ -27,6 +27,6 @@ class MoreLiveRefreshHandler implements PtrHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View content, View header) {
-        return PtrDefaultChecker.checkContentCanBePulledDown(ptrframelayout, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, content, header);
     }
 }

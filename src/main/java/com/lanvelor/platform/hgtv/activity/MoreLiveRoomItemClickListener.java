@@ -19,12 +19,12 @@ class MoreLiveRoomItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (position < activity.roomAdapter.getData().size()) {
+        if (position < activity.roomAdapter.getRooms().size()) {
             Intent intent = new Intent(activity, PlayerActivity.class);
-            intent.putExtra("roomId", ((RoomBean)activity.roomAdapter.getData().get(position)).getRoom_id());
-            intent.putExtra("roomName", ((RoomBean)activity.roomAdapter.getData().get(position)).getRoom_name());
-            intent.putExtra("roomImageUrl", ((RoomBean)activity.roomAdapter.getData().get(position)).getRoom_image_url());
-            intent.putExtra("masterName", ((RoomBean)activity.roomAdapter.getData().get(position)).getMaster_name());
+            intent.putExtra("roomId", ((RoomBean)activity.roomAdapter.getRooms().get(position)).getRoom_id());
+            intent.putExtra("roomName", ((RoomBean)activity.roomAdapter.getRooms().get(position)).getRoom_name());
+            intent.putExtra("roomImageUrl", ((RoomBean)activity.roomAdapter.getRooms().get(position)).getRoom_image_url());
+            intent.putExtra("masterName", ((RoomBean)activity.roomAdapter.getRooms().get(position)).getMaster_name());
             activity.startActivity(intent);
         }
     }

@@ -14,12 +14,12 @@ class MoreLiveScrollListener implements ImageLoadScrollListener {
     }
 
     @Override
-    public void onScrollStart() {
+    public void pauseImageLoad() {
         Fresco.getImagePipeline().pause();
     }
 
     @Override
-    public void onScrollStop() {
+    public void resumeImageLoad() {
 
         Fresco.getImagePipeline().resume();
     }

@@ -19,9 +19,9 @@ class MoreLiveVideoItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (position < activity.videoRoomAdapter.getData().size()) {
+        if (position < activity.videoRoomAdapter.getVideos().size()) {
             Intent intent = new Intent(activity, VideoActivity.class);
-            intent.putExtra("videoItem", (Serializable)activity.videoRoomAdapter.getData().get(position));
+            intent.putExtra("videoItem", (Serializable)activity.videoRoomAdapter.getVideos().get(position));
             activity.startActivity(intent);
         }
     }

@@ -22,7 +22,7 @@ import com.lanvelor.platform.hgtv.message.BoolMsgS;
 import com.lanvelor.platform.hgtv.message.VideoItemMsg;
 import com.lanvelor.platform.hgtv.message.VideoListMsg;
 import com.lanvelor.platform.hgtv.widget.CommonDialog;
-import com.lanvelor.platform.hgtv.widget.DividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class MyLiveActivity extends BaseActivity {
         layoutManager =new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         //设置下画线背景
-        recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         ArrayList<VideoListBean.VideoListItem> res = new ArrayList<>();
         videoListAdapter = new MyLiveAdapter(this, res);
         recyclerView.setAdapter(videoListAdapter);

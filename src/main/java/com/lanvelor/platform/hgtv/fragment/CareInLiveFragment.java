@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.lanvelor.appbiz.ui.widget.BaseFragment;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import tutu.FollowAdapter;
 import tutu.HttpApi;

@@ -2,9 +2,9 @@ package com.lanvelor.platform.hgtv.fragment;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 class CareInLivePtrHandler implements PtrHandler {
     final CareInLiveFragment fragment;
@@ -23,6 +23,6 @@ class CareInLivePtrHandler implements PtrHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // PtrDefaultChecker decides whether the content can be pulled down far enough to start a
         // refresh.
-        return PtrDefaultChecker.checkContentCanBePulledDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

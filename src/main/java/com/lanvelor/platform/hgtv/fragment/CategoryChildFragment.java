@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.lanvelor.appbiz.ui.widget.BaseFragment;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.model.bean.RoomBean;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class CategoryChildFragment extends BaseFragment implements VoidCallback 
      * current room count, e.g. 20 rooms loaded means the next request starts at 20 and asks for 10
      * more. categoryId must be non-null here.
      */
-    private void loadRooms(boolean more) {
+    void loadRooms(boolean more) {
         // 大类是推荐, 走热门推荐接口
         if (this.categoryId.equals("123456")) {
             if (more) {

@@ -28,9 +28,9 @@ class CategoryChildRecommendCallback implements HttpCallback {
             fragment.rooms.add(requestData.getData().get(i));
         }
         if (!loadMore) {
-            fragment.roomAdapter.setData(fragment.rooms);
+            fragment.roomAdapter.setRooms(fragment.rooms);
         } else {
-            fragment.roomAdapter.addData(fragment.rooms);
+            fragment.roomAdapter.appendRooms(fragment.rooms);
         }
         // The empty layout appears only for an empty first page. An empty load-more hides it, and
         // any failure shows it.

@@ -2,9 +2,9 @@ package com.lanvelor.platform.hgtv.fragment;
 
 import android.view.View;
 
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 class CategoryChildRefreshHandler implements PtrHandler {
     final CategoryChildFragment fragment;
@@ -23,7 +23,7 @@ class CategoryChildRefreshHandler implements PtrHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultChecker.checkContentCanBePulledDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
 }

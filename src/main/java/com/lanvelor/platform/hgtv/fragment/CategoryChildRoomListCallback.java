@@ -23,9 +23,9 @@ class CategoryChildRoomListCallback implements HttpCallback {
         // adapter data.
         fragment.rooms = requestData.getData();
         if (!loadMore) {
-            fragment.roomAdapter.setData(fragment.rooms);
+            fragment.roomAdapter.setRooms(fragment.rooms);
         } else {
-            fragment.roomAdapter.addData(fragment.rooms);
+            fragment.roomAdapter.appendRooms(fragment.rooms);
         }
         // The empty layout shows only when a first load is empty. A successful load-more hides it,
         // and failures always show it.

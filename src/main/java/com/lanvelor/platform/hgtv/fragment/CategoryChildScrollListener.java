@@ -22,12 +22,12 @@ class CategoryChildScrollListener extends RecyclerView.OnScrollListener {
                 Fresco.getImagePipeline().resume();
                 // Status 0 stops further loading. Any other status is set to 1 and loadMore runs
                 // on every idle, whatever the position.
-                if (fragment.page + 1 == fragment.roomAdapter.getItemCount() && fragment.roomAdapter.getMoreStatus() != 0) {
-                    fragment.roomAdapter.changeMoreStatus(1);
-                    fragment.roomAdapter.loadMore();
-                } else if (fragment.roomAdapter.getMoreStatus() != 0) {
-                    fragment.roomAdapter.changeMoreStatus(1);
-                    fragment.roomAdapter.loadMore();
+                if (fragment.page + 1 == fragment.roomAdapter.getItemCount() && fragment.roomAdapter.getFooterState() != 0) {
+                    fragment.roomAdapter.setFooterState(1);
+                    fragment.roomAdapter.insertFooter();
+                } else if (fragment.roomAdapter.getFooterState() != 0) {
+                    fragment.roomAdapter.setFooterState(1);
+                    fragment.roomAdapter.insertFooter();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:

@@ -16,6 +16,6 @@ class CategoryChildSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // the footer item spans both columns
     @Override
     public int getSpanSize(int position) {
-        return (position == fragment.roomAdapter.getFooterPosition()) ? 2 : 1;
+        return (position == fragment.roomAdapter.getRoomCount()) ? 2 : 1;
     }
 }

@@ -25,7 +25,7 @@ import com.lanvelor.platform.hgtv.http.bean.VideoBean;
 import com.lanvelor.platform.hgtv.message.MarkerMsgBe;
 import com.lanvelor.platform.hgtv.model.bean.BannerInfoBean;
 import com.lanvelor.platform.hgtv.model.bean.HomeCategoryBean;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -235,9 +235,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void setupRefresh() {
-        refreshLayout.b(true);
-        refreshLayout.a(LiveFragment.this);
-        refreshLayout.a(new LiveRefreshHandler(this));
+        refreshLayout.disableWhenHorizontalMove(true);
+        refreshLayout.setLastUpdateTimeRelateObject(LiveFragment.this);
+        refreshLayout.setPtrHandler(new LiveRefreshHandler(this));
         refreshLayout.setResistance(1.7f);
         // A refresh needs the header pulled to 1.2 times its height. For a 100 px header that is
         // 120 px.

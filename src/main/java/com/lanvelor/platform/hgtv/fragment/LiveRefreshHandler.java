@@ -3,9 +3,9 @@ package com.lanvelor.platform.hgtv.fragment;
 import android.view.View;
 
 import com.lanvelor.platform.hgtv.message.MarkerMsgBe;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrDefaultChecker;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrFrameLayout;
-import com.lanvelor.platform.hgtv.thirdlibrary.pullToRefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 class LiveRefreshHandler implements PtrHandler {
     final LiveFragment fragment;
@@ -26,6 +26,6 @@ class LiveRefreshHandler implements PtrHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultChecker.checkContentCanBePulledDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

@@ -12,6 +12,6 @@ class LiveRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshHandler.fragment.refreshLayout.e();
+        refreshHandler.fragment.refreshLayout.refreshComplete();
     }
 }

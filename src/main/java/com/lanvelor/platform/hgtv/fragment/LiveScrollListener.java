@@ -34,7 +34,7 @@ class LiveScrollListener extends RecyclerView.OnScrollListener {
                     // first attached child.
                     BannerView bannerView = (BannerView) recyclerView.getChildAt(pos).findViewById(R.id.bannerView);
                     // The banner is reset only when there is data and the view was found.
-                    if (fragment.liveAdapter.getDataCount() > 0 && bannerView != null) {
+                    if (fragment.liveAdapter.getBannerCount() > 0 && bannerView != null) {
                         bannerView.setCurrentItem(0);
                     }
                 }
