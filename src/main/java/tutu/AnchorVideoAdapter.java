@@ -18,6 +18,7 @@ import com.lanvelor.platform.hgtv.utils.InputUtils;
 import com.lanvelor.platform.hgtv.widget.DraweeImageView;
 
 import java.util.List;
+import com.lanvelor.platform.hgtv.utils.TimeUtils;
 
 /**
  * Rows are laid out as follows: position 0 is the header, positions 1..n are videos (video index =
@@ -140,7 +141,7 @@ public class AnchorVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((VideoItemHolder)holder).coverView.setImageURI(Uri.parse(this.videos.get(position - 1).getCover_image_url()));
             ((VideoItemHolder)holder).viewCountView.setText("\u64ad\u653e\u6b21\u6570:" + this.videos.get(position - 1).getAudience_count());
             ((VideoItemHolder)holder).titleView.setText(this.videos.get(position - 1).getTitle());
-            ((VideoItemHolder)holder).durationView.setText(InputUtils.formatDuration(this.videos.get(position - 1).getDuration()));
+            ((VideoItemHolder)holder).durationView.setText(TimeUtils.formatDuration(this.videos.get(position - 1).getDuration()));
             ((VideoItemHolder)holder).coverView.setOnClickListener(new VideoItemClickListener(this, position));
         } else if (this.getItemViewType(position) == 0) {
             // All three layouts are set on each bind, because footer holders are reused.

@@ -52,6 +52,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lanvelor.platform.hgtv.utils.CryptoUtils;
 
 public class ApiClient implements HttpApi {
     private RequestQueue requestQueue;
@@ -598,7 +599,7 @@ public class ApiClient implements HttpApi {
         String url = ApiUrls.getQrLoginUrl();
         RequestParams params = new RequestParams();
         String tt = "" + System.currentTimeMillis() / 1000L;
-        String sign = AppUtils2.md5(mLoginCode + tt + "QR_LOGIN_SIGN_SALT");
+        String sign = CryptoUtils.md5(mLoginCode + tt + "QR_LOGIN_SIGN_SALT");
         params.put("code", mLoginCode);
         params.put("time", tt);
         params.put("sign", sign);

@@ -25,7 +25,7 @@ public class CommonAction {
         // Calls under 3 seconds apart are rejected with a toast. The first call passes because
         // lastClickTime starts at 0.
         if (0 < time && time < 1000 * 3) {
-            ToastUtils.showToast(context, context.getResources().getString(R.string.click_too_quick));
+            ToastUtils.show(context, context.getResources().getString(R.string.click_too_quick));
         } else {
             String userName = LiveRoomState.getInstance().getUserName();
             new ChatRequestService(context.getApplicationContext()).sendChatMessage(HGApplicaiton
@@ -41,7 +41,7 @@ public class CommonAction {
         // A room id equal to the user's uid is refused. A null or non-numeric room id throws
         // NumberFormatException.
         if (Integer.valueOf(LiveRoomState.getInstance().getRoomId()) == uid) {
-            ToastUtils.showTips(context, "不能给自己送礼噢~");
+            ToastUtils.show(context, "不能给自己送礼噢~");
         } else {
             new ChatRequestService(context).sendGiftRequest(uid, giftId, count, 1);
         }

@@ -53,7 +53,7 @@ public class FollowAdapter extends RecyclerView.Adapter {
 			String anchorName = AppUtils2.truncate(10, rawAnchorName);
 			String roomTitle = AppUtils2.truncate(10, rawRoomTitle);
 			holder.anchorName.setText(anchorName);
-			holder.audienceCount.setText(InputUtils.formatNumber
+			holder.audienceCount.setText(InputUtils.formatCount
 					(followList.getData().get(position).getNum_of_audience()));
 			holder.roomTitle.setText(roomTitle);
 			holder.roomImage.setImageURI(Uri.parse(followList.getData().get(position).getRoom_image_url()));

@@ -14,11 +14,11 @@ class GetHahadouCallback implements TcpCallback {
     public void onSuccess(Object result, int raw, String extra) {
         // The amount in extra is placed between two string resources. An empty extra still shows
         // the toast.
-        ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.gethahadou_success) + extra + owner.context.getResources().getString(R.string.hahadou));
+        ToastUtils.show(owner.context, owner.context.getResources().getString(R.string.gethahadou_success) + extra + owner.context.getResources().getString(R.string.hahadou));
     }
 
     @Override
     public void onError(int i, String s) {
-        ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.gethahdou_fail));
+        ToastUtils.show(owner.context, owner.context.getResources().getString(R.string.gethahdou_fail));
     }
 }

@@ -112,7 +112,7 @@ public class HistoryAdapter extends BaseAdapter {
 		}
 		holder.title.setText(items.get(position).getRoom_name());
 		holder.nickname.setText(items.get(position).getNickname());
-		holder.audienceCount.setText(InputUtils.formatNumber(items.get(position).getNum_of_audience()));
+		holder.audienceCount.setText(InputUtils.formatCount(items.get(position).getNum_of_audience()));
 		return convertView;
 	}
 

@@ -126,7 +126,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		} else {
 			// The category name is cut to 10 characters before display. The shortened name is what
 			// is compared with the recommend string to pick the hot icon.
-			String name = AppUtils2.limitLength(10, categories.get(position-itemTypeCount).getClass_name());
+			String name = AppUtils2.truncate(10, categories.get(position-itemTypeCount).getClass_name());
 			if(name.equals(context.getString(R.string.recommend_item_name))) {
 				((CategoryHolder) holder).indicator.setImageResource(R.drawable.hot);
 			} else {

@@ -174,16 +174,16 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     final void showSignDialog(Context context, int day, int num, int rday, int tnum) {
         CommonDialog dialog = new CommonDialog(context);
-        dialog.setContentLayout(R.layout.show_pregress_dialog);
+        dialog.setContentView(R.layout.show_pregress_dialog);
 
-        ProgresSturnipView sturnipView = (ProgresSturnipView) dialog.findView(R.id.sturnip_view);
-        MutiProgress mutiProgress = (MutiProgress) dialog.findView(R.id.muti_progress);
-        ProgresDaysView progressDayView = (ProgresDaysView) dialog.findView(R.id.progress_day_view);
-        TextView title1 = (TextView) dialog.findView(R.id.title1);
-        TextView title2 = (TextView) dialog.findView(R.id.title2);
-        TextView bottomTV = (TextView) dialog.findView(R.id.bottom_tv);
-        TextView dialogShareBtn = (TextView) dialog.findView(R.id.share_btn);
-        ImageView imgDialogCloseBtn = ((ImageView) dialog.findView(R.id.daily_sign_close));
+        ProgresSturnipView sturnipView = (ProgresSturnipView) dialog.findViewById(R.id.sturnip_view);
+        MutiProgress mutiProgress = (MutiProgress) dialog.findViewById(R.id.muti_progress);
+        ProgresDaysView progressDayView = (ProgresDaysView) dialog.findViewById(R.id.progress_day_view);
+        TextView title1 = (TextView) dialog.findViewById(R.id.title1);
+        TextView title2 = (TextView) dialog.findViewById(R.id.title2);
+        TextView bottomTV = (TextView) dialog.findViewById(R.id.bottom_tv);
+        TextView dialogShareBtn = (TextView) dialog.findViewById(R.id.share_btn);
+        ImageView imgDialogCloseBtn = ((ImageView) dialog.findViewById(R.id.daily_sign_close));
         LiveRoomState.getInstance().setVolume(tnum);
         title1.setText(Html.fromHtml("<font color=\"#ffffff\">签到累计获得</font><font color=\"#ffd200\">" + tnum + "</font><font color=\"#ffffff\">白萝卜</font>"));
         title2.setText(Html.fromHtml("<font color=\"#ffffff\">今日已领取</font><font color=\"#ffd200\">" + num + "</font><font color=\"#ffffff\">白萝卜，</font><font color=\"#ffffff\">还差</font><font color=\"#ffd200\">" + rday + "</font><font color=\"#ffffff\">天获得额外奖励</font>"));
@@ -269,11 +269,11 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void showSignedDialog(int sign_days, int reward_num) {
         CommonDialog dialog = new CommonDialog(context);
-        dialog.setContentLayout(R.layout.dialog_sign);
+        dialog.setContentView(R.layout.dialog_sign);
 
-        TextView tv_sign_days = (TextView) dialog.findView(R.id.sign_days);
-        TextView tv_sign_tm = (TextView) dialog.findView(R.id.sign_tm);
-        TextView sign_close = (TextView) dialog.findView(R.id.sign_close);
+        TextView tv_sign_days = (TextView) dialog.findViewById(R.id.sign_days);
+        TextView tv_sign_tm = (TextView) dialog.findViewById(R.id.sign_tm);
+        TextView sign_close = (TextView) dialog.findViewById(R.id.sign_close);
 
         tv_sign_days.setText("已连续签到" + sign_days + "天");
         tv_sign_tm.setText(Html.fromHtml("明日签到将获取<font color=\"#ff3838\">" + reward_num + "</font>白萝卜"));

@@ -14,11 +14,11 @@ class MuteCallback implements TcpCallback {
      */
     @Override
     public void onSuccess(Object result, int raw, String extra) {
-        ToastUtils.showToast(owner.context, "禁言成功" + extra);
+        ToastUtils.show(owner.context, "禁言成功" + extra);
     }
 
     @Override
     public void onError(int i, String s) {
-        ToastUtils.showToast(owner.context, "禁言失败" + s);
+        ToastUtils.show(owner.context, "禁言失败" + s);
     }
 }

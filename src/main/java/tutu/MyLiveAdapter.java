@@ -17,6 +17,7 @@ import com.lanvelor.platform.hgtv.utils.InputUtils;
 import com.lanvelor.platform.hgtv.widget.DraweeImageView;
 
 import java.util.List;
+import com.lanvelor.platform.hgtv.utils.TimeUtils;
 
 /**
  * The user's own videos followed by exactly one footer row, always at index videos.size().
@@ -155,7 +156,7 @@ public class MyLiveAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == itemType) {
             holder.cover.setImageURI(Uri.parse(videos.get(position).getCover_image_url()));
             holder.titleText.setText(videos.get(position).getTitle());
-            holder.durationText.setText(InputUtils.formatDuration(videos.get(position).getDuration()));
+            holder.durationText.setText(TimeUtils.formatDuration(videos.get(position).getDuration()));
 
             // Any state outside 1–3 falls to the default label.
             switch (videos.get(position).getState()) {

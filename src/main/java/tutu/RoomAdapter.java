@@ -59,7 +59,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
 			holder.image.setTag(rooms.get(position).getRoom_image_url());
 		}
 		holder.masterName.setText(rooms.get(position).getMaster_name());
-		holder.audienceCount.setText(InputUtils.formatNumber(rooms.get(position).getNum_of_audience()));
+		holder.audienceCount.setText(InputUtils.formatCount(rooms.get(position).getNum_of_audience()));
 
 		// A new listener is attached on each bind, holding this adapter and holder. It forwards
 		// taps only while itemListener is set.

@@ -119,7 +119,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (getItemViewType(i) == TYPE_ROOM) {
             ((RoomHolder)viewHolder).roomImage.setImageURI(Uri.parse(rooms.get(i).getRoom_image_url()));
             ((RoomHolder)viewHolder).anchorName.setText(rooms.get(i).getMaster_name());
-            ((RoomHolder)viewHolder).audienceCount.setText(InputUtils.formatNumber(rooms.get(i).getNum_of_audience()));
+            ((RoomHolder)viewHolder).audienceCount.setText(InputUtils.formatCount(rooms.get(i).getNum_of_audience()));
             ((RoomHolder)viewHolder).roomTitle.setText(rooms.get(i).getRoom_name());
             ((RoomHolder)viewHolder).roomImage.setOnClickListener(new RoomClickListener(this, i));
         } else if (getItemViewType(i) == TYPE_FOOTER) {

@@ -21,7 +21,7 @@ class SendChatCallback implements TcpCallback {
     public void onError(int i, String s) {
         // The toast always shows. The failure message is posted only when the error text is
         // non-empty.
-        ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.sendchat_fail));
+        ToastUtils.show(owner.context, owner.context.getResources().getString(R.string.sendchat_fail));
 
         if (!s.isEmpty()) {
             EventBus.getDefault().post(new MarkerMsgAc());

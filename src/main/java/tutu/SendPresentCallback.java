@@ -17,6 +17,6 @@ class SendPresentCallback implements TcpCallback {
     @Override
     public void onError(int i, String s) {
         // Only failures are reported, as a toast. A successful present shows nothing here.
-        ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.sendpresent_fail));
+        ToastUtils.show(owner.context, owner.context.getResources().getString(R.string.sendpresent_fail));
     }
 }

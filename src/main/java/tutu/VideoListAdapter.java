@@ -16,6 +16,7 @@ import com.lanvelor.platform.hgtv.utils.InputUtils;
 import com.lanvelor.platform.hgtv.widget.DraweeImageView;
 
 import java.util.List;
+import com.lanvelor.platform.hgtv.utils.TimeUtils;
 
 /**
  * Lists videos followed by one footer row. The footer always sits at position videos.size(), so
@@ -133,7 +134,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((VideoHolder) holder).coverImage.setImageURI(Uri.parse(videos.get(position).getCover_image_url()));
             ((VideoHolder) holder).viewCountText.setText("播放次数:" + videos.get(position).getAudience_count());
             ((VideoHolder) holder).titleText.setText(videos.get(position).getTitle());
-            ((VideoHolder) holder).durationText.setText(InputUtils.formatDuration(videos.get(position)
+            ((VideoHolder) holder).durationText.setText(TimeUtils.formatDuration(videos.get(position)
                     .getDuration()));
             ((VideoHolder) holder).coverImage.setOnClickListener(new VideoClickListener3(
                     this, position));

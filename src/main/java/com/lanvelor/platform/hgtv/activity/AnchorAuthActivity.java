@@ -310,7 +310,7 @@ public class AnchorAuthActivity extends BaseActivity {
      */
     public void showPictureDialog(){
         if (pictureDialog==null)pictureDialog = new CommonDialog(this);
-        pictureDialog.setLayout(R.layout.dialog_picture);
+        pictureDialog.setContentView(R.layout.dialog_picture);
         cameraButton = (Button) pictureDialog.findViewById(R.id.dialog_camera);
         photoButton = (Button) pictureDialog.findViewById(R.id.dialog_photo);
         AnchorAuthPickListener listener = new AnchorAuthPickListener(this);

@@ -20,11 +20,11 @@ class AvatarPickClickListener implements View.OnClickListener {
         switch(view.getId()) {
             case R.id.dialog_camera:
                 // The dialog is dismissed before either action starts.
-                this.activity.photoDialog.dismissDialog();
+                this.activity.photoDialog.dismiss();
                 this.activity.takePhoto();
                 break;
             case R.id.dialog_photo:
-                this.activity.photoDialog.dismissDialog();
+                this.activity.photoDialog.dismiss();
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
                 this.activity.startActivityForResult(intent, 2);

@@ -17,7 +17,7 @@ class AvatarUploadCallback implements HttpCallback {
 
     @Override
     public void onSucceed(BaseBean bean) {
-        ToastUtils.showToast(this.activity.getApplicationContext(), "头像上传成功");
+        ToastUtils.show(this.activity.getApplicationContext(), "头像上传成功");
         // Reloads the user info so the screen picks up the new avatar.
         this.activity.refreshUserInfo();
     }
@@ -25,6 +25,6 @@ class AvatarUploadCallback implements HttpCallback {
     @Override
     public void onFailed(String message) {
         // Failure shows the server message only.
-        ToastUtils.showToast(this.activity.getApplicationContext(), message);
+        ToastUtils.show(this.activity.getApplicationContext(), message);
     }
 }

@@ -20,12 +20,12 @@ class ForbidCallback implements HttpCallback {
     public void onSucceed(BaseBean bean) {
         ForbidBean forbidBean = (ForbidBean)bean;
         // The "" + prefix turns a null message into the text "null" instead of throwing.
-        ToastUtils.showText(this.forbidCallbackHost.activity, "" + forbidBean.getMsg());
+        ToastUtils.show(this.forbidCallbackHost.activity, "" + forbidBean.getMsg());
     }
 
     @Override
     public void onFailed(String message) {
         // The "" + prefix turns a null message into the text "null" instead of throwing.
-        ToastUtils.showText(this.forbidCallbackHost.activity, "" + message);
+        ToastUtils.show(this.forbidCallbackHost.activity, "" + message);
     }
 }

@@ -24,7 +24,7 @@ class ForbidClickListener implements View.OnClickListener {
                 this.activity.presenter.forbidRoom(HGApplicaiton.getLoginTcpResult().token, roomId, new ForbidCallback(this));
             } else {
                 // Empty input only shows the prompt and sends no request.
-                ToastUtils.showText(this.activity, "请输入房间号");
+                ToastUtils.show(this.activity, "请输入房间号");
             }
         }
 

@@ -391,10 +391,10 @@ public class HomeActivity extends BaseActivity {
 		// dialogs.
 		if (tokenExpiredDialog == null || !tokenExpiredDialog.isShowing()) {
 			tokenExpiredDialog = new CommonDialog(HomeActivity.this);
-			tokenExpiredDialog.setContentLayout(R.layout.common_dialog_view);
-			TextView contentTv = (TextView) tokenExpiredDialog.findView(R.id.tv_content);
-			TextView gotoLogin = (TextView) tokenExpiredDialog.findView(R.id.goto_login);
-			TextView cancel = (TextView) tokenExpiredDialog.findView(R.id.cancel);
+			tokenExpiredDialog.setContentView(R.layout.common_dialog_view);
+			TextView contentTv = (TextView) tokenExpiredDialog.findViewById(R.id.tv_content);
+			TextView gotoLogin = (TextView) tokenExpiredDialog.findViewById(R.id.goto_login);
+			TextView cancel = (TextView) tokenExpiredDialog.findViewById(R.id.cancel);
 			contentTv.setText(getString(R.string.account_has_invaild));
 			gotoLogin.setText(getString(R.string.makesure));
 			cancel.setText(getString(R.string.cancel));

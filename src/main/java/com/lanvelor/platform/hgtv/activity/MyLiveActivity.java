@@ -239,11 +239,11 @@ public class MyLiveActivity extends BaseActivity {
      */
     private void showDeleteDialog(final VideoItemMsg msg) {
         final CommonDialog dialog1 = new CommonDialog(this);
-        dialog1.setLayout(R.layout.common_dialog_view);
+        dialog1.setContentView(R.layout.common_dialog_view);
         //添加提示
-        TextView content = (TextView) dialog1.findView(R.id.tv_content);
-        TextView confirm = (TextView) dialog1.findView(R.id.goto_login);
-        TextView cancel=(TextView) dialog1.findView(R.id.cancel);
+        TextView content = (TextView) dialog1.findViewById(R.id.tv_content);
+        TextView confirm = (TextView) dialog1.findViewById(R.id.goto_login);
+        TextView cancel=(TextView) dialog1.findViewById(R.id.cancel);
 
         content.setText("确认删除所选视频");
         confirm.setText("确定");

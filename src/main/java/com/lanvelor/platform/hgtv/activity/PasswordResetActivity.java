@@ -80,9 +80,9 @@ public class PasswordResetActivity extends BaseActivity implements View.OnClickL
         resetButton.setOnClickListener(this);
 
         //为输入框添加删除按钮
-        InputUtils.addDeleteButton(this,oldPasswordInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
-        InputUtils.addDeleteButton(this,newPasswordInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
-        InputUtils.addDeleteButton(this,confirmPasswordInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(this,oldPasswordInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(this,newPasswordInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(this,confirmPasswordInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
 
         //显示或者隐藏密码
         oldPasswordToggle=(ImageView) findViewById(R.id.img_password_show);

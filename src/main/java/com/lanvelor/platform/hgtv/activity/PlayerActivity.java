@@ -1172,10 +1172,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     CommonAction.sendGiftDirect(Integer.valueOf(roomId), LiveRoomState.getInstance().getRank(), this);
                 } else {
                     if (chatFragment.getWatchTimeRemaining() != 0) {
-                        ToastUtils.showText(this.getApplicationContext(),
+                        ToastUtils.show(this.getApplicationContext(),
                                 "您还需要再观看"+ chatFragment.getWatchTimeRemaining() +"分钟才可以领取白萝卜");
                     } else {
-                        ToastUtils.showText(this.getApplicationContext(),
+                        ToastUtils.show(this.getApplicationContext(),
                                 "已完成所有奖励任务，明天再来哦");
                     }
                 }
@@ -1275,11 +1275,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (dialog == null || !dialog.isShowing()) {
             if (dialog == null) {
                 dialog = new CommonDialog(this);
-                dialog.setLayout(R.layout.common_dialog_view);
+                dialog.setContentView(R.layout.common_dialog_view);
                 dialog.setCancelable(false);
-                TextView tv_content = (TextView) dialog.findView(R.id.tv_content);
-                TextView btn_ok = (TextView) dialog.findView(R.id.goto_login);
-                TextView btn_cancel = (TextView) dialog.findView(R.id.cancel);
+                TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+                TextView btn_ok = (TextView) dialog.findViewById(R.id.goto_login);
+                TextView btn_cancel = (TextView) dialog.findViewById(R.id.cancel);
                 tv_content.setText(getString(R.string.network_quality_change_tips));
                 btn_ok.setText(getString(R.string.continue_view));
                 btn_cancel.setText(getString(R.string.pause_view));
@@ -1366,10 +1366,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      */
     private void showSingleButtonDialog(final String tip) {
         final CommonDialog dialog = new CommonDialog(this);
-        dialog.setLayout(R.layout.common_dialog_view_single_button);
-        final TextView textView = (TextView) dialog.findView(R.id.button);
+        dialog.setContentView(R.layout.common_dialog_view_single_button);
+        final TextView textView = (TextView) dialog.findViewById(R.id.button);
         textView.setOnClickListener(new DialogDismissListener(this, dialog));
-        TextView tv_content = (TextView) dialog.findView(R.id.tv_content);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
         tv_content.setText(tip);
         dialog.show();
     }

@@ -22,12 +22,12 @@ class QrLoginCallback implements HttpCallback {
         // The confirm screen is closed on success; the toast then shows the message the server
         // returned.
         this.activity.finish();
-        ToastUtils.showMessage(this.activity, loginBean.getMsg());
+        ToastUtils.show(this.activity, loginBean.getMsg());
     }
 
     @Override
     public void onFailed(String message) {
         // On failure the screen stays open, so the user can try again.
-        ToastUtils.showMessage(this.activity, message);
+        ToastUtils.show(this.activity, message);
     }
 }

@@ -81,7 +81,7 @@ public class QrLoginConfirmActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(this)) {
             loginService.joinRequest(result, token, new QrLoginCallback(this));
         } else {
-            ToastUtils.showToast(this, "当前网络不可用，请检查后重试");
+            ToastUtils.show(this, "当前网络不可用，请检查后重试");
         }
     }
 

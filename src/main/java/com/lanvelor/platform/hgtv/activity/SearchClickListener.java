@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener {
         String keyword = this.activity.searchInput.getText().toString();
         // Only an exactly empty string is rejected; text made of spaces still goes to the server.
         if("".equals(keyword)) {
-            ToastUtils.showText(this.activity.getApplicationContext(), "搜索内容不能为空");
+            ToastUtils.show(this.activity.getApplicationContext(), "搜索内容不能为空");
         } else {
             // Shows the loading view (0 = VISIBLE) and hides the list and failure view (4 =
             // INVISIBLE, keeps layout space). SearchCallback relies on this reset before it shows

@@ -20,7 +20,7 @@ class SexUpdateCallback implements HttpCallback {
 
     @Override
     public void onSucceed(BaseBean bean) {
-        ToastUtils.showText(this.activity.getApplicationContext(), "更新成功");
+        ToastUtils.show(this.activity.getApplicationContext(), "更新成功");
         if("0".equals(this.sex)) {
             // Shows the label stored in lastValue by the click listener.
             this.activity.sexText.setText(this.activity.lastValue);
@@ -28,7 +28,7 @@ class SexUpdateCallback implements HttpCallback {
             this.activity.sexText.setText(this.activity.lastValue);
         }
 
-        this.activity.sexDialog.dismissDialog();
+        this.activity.sexDialog.dismiss();
         // Stores the code in the same LiveRoomState slot that UserInfoCallback2 fills.
         LiveRoomState.getInstance().setNickname(this.sex);
     }

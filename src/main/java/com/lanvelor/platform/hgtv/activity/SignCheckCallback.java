@@ -45,6 +45,6 @@ class SignCheckCallback implements HttpCallback {
 
     @Override
     public void onFailed(String message) {
-        ToastUtils.showMessage(this.activity, message);
+        ToastUtils.show(this.activity, message);
     }
 }

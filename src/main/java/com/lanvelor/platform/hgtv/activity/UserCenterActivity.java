@@ -207,10 +207,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     private void showSexDialog() {
         // The layout is set again on each open and the views fetched again, so the radio fields
         // always point at the current dialog views.
-        sexDialog.setLayout(R.layout.reset_sex_dialog_layout);
-        sexGroup = (RadioGroup) sexDialog.findView(R.id.radioGroup);
-        manRadio = (RadioButton) sexDialog.findView(R.id.btnMan);
-        womanRadio = (RadioButton) sexDialog.findView(R.id.btnWoman);
+        sexDialog.setContentView(R.layout.reset_sex_dialog_layout);
+        sexGroup = (RadioGroup) sexDialog.findViewById(R.id.radioGroup);
+        manRadio = (RadioButton) sexDialog.findViewById(R.id.btnMan);
+        womanRadio = (RadioButton) sexDialog.findViewById(R.id.btnWoman);
         // Preselects the radio that matches the shown text. If the text is neither "男" nor "女",
         // nothing is checked.
         if ("女".equals(sexText.getText().toString())) {
@@ -225,22 +225,22 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         manRadio.setOnClickListener(new MaleClickListener(this));
         // 选择女
         womanRadio.setOnClickListener(new FemaleClickListener(this));
-        sexDialog.showDialog();
+        sexDialog.show();
     }
 
     /**
      * 弹出选择照片方式的菜单
      */
     private void showPhotoDialog() {
-        photoDialog.setLayout(R.layout.dialog_picture);
-        cameraButton = (Button) photoDialog.findView(R.id.dialog_camera);
-        photoButton = (Button) photoDialog.findView(R.id.dialog_photo);
+        photoDialog.setContentView(R.layout.dialog_picture);
+        cameraButton = (Button) photoDialog.findViewById(R.id.dialog_camera);
+        photoButton = (Button) photoDialog.findViewById(R.id.dialog_photo);
         AvatarPickClickListener listener = new AvatarPickClickListener(this);
         cameraButton.setOnClickListener(listener);
         // 打开相册
         photoButton.setOnClickListener(listener);
 
-        photoDialog.showDialog();
+        photoDialog.show();
     }
 
     /**

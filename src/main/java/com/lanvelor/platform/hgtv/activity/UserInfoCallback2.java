@@ -53,6 +53,6 @@ class UserInfoCallback2 implements HttpCallback {
     @Override
     public void onFailed(String message) {
         // The server message is appended to the failure text.
-        ToastUtils.showText(this.activity.getApplicationContext(), "更新失败" + message);
+        ToastUtils.show(this.activity.getApplicationContext(), "更新失败" + message);
     }
 }

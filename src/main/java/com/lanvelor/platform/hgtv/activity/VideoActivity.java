@@ -493,12 +493,12 @@ public class VideoActivity extends BaseActivity implements
         if (networkDialog == null || !networkDialog.isShowing()) {
             if (networkDialog == null) {
                 networkDialog = new CommonDialog(VideoActivity.this);
-                networkDialog.setLayout(R.layout.common_dialog_view);
+                networkDialog.setContentView(R.layout.common_dialog_view);
                 // Not cancelable, so the user must pick continue or pause.
                 networkDialog.setCancelable(false);
-                TextView contentView = (TextView) networkDialog.findView(R.id.tv_content);
-                TextView onConfirmView = (TextView) networkDialog.findView(R.id.goto_login);
-                TextView onCancelView = (TextView) networkDialog.findView(R.id.cancel);
+                TextView contentView = (TextView) networkDialog.findViewById(R.id.tv_content);
+                TextView onConfirmView = (TextView) networkDialog.findViewById(R.id.goto_login);
+                TextView onCancelView = (TextView) networkDialog.findViewById(R.id.cancel);
                 contentView.setText(getString(R.string.network_quality_change_tips));
                 onConfirmView.setText(getString(R.string.continue_view));
                 onCancelView.setText(getString(R.string.pause_view));

@@ -14,7 +14,7 @@ class VideoCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.networkDialog.dismissDialog();
+        this.activity.networkDialog.dismiss();
         this.activity.finish();
     }
 }

@@ -28,6 +28,6 @@ class VideoPlayClickListener implements View.OnClickListener {
         }
 
         // The dialog closes in every case, even without a player.
-        this.activity.networkDialog.dismissDialog();
+        this.activity.networkDialog.dismiss();
     }
 }

@@ -30,6 +30,6 @@ class CommonWordsCallback implements HttpCallback {
 
     @Override
     public void onFailed(String errorMsg) {
-        ToastUtils.showError(fragment.getContext(), errorMsg);
+        ToastUtils.show(fragment.getContext(), errorMsg);
     }
 }

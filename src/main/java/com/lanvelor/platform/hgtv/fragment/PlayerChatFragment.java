@@ -462,13 +462,13 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
 
     public void showLoginDialog(String str) {
         CommonDialog commonDialog = new CommonDialog(getContext());
-        commonDialog.setContentLayout((int) R.layout.common_dialog_view);
-        TextView textView = (TextView) commonDialog.findView((int) R.id.goto_login);
-        TextView textView2 = (TextView) commonDialog.findView((int) R.id.cancel);
-        ((TextView) commonDialog.findView(R.id.tv_content)).setText(str);
+        commonDialog.setContentView((int) R.layout.common_dialog_view);
+        TextView textView = (TextView) commonDialog.findViewById((int) R.id.goto_login);
+        TextView textView2 = (TextView) commonDialog.findViewById((int) R.id.cancel);
+        ((TextView) commonDialog.findViewById(R.id.tv_content)).setText(str);
         textView.setOnClickListener(new LoginRedirectClickListener(this, commonDialog));
         textView2.setOnClickListener(new DismissDialogClickListener(this, commonDialog));
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     public void openLoginActivity() {
@@ -523,7 +523,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
                         openLoginActivity();
                         return;
                     } else if (valueOf.length() > 24) {
-                        ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.input_limit));
+                        ToastUtils.show(getContext(), getContext().getResources().getString(R.string.input_limit));
                         return;
                     } else if (LiveRoomState.getInstance().isMicOn()) {
                         return;
@@ -564,10 +564,10 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (getWatchTimeRemaining() != 0) {
-                    ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.you_need_watch) + getWatchTimeRemaining() + getContext().getResources().getString(R.string.wait_to_get_present));
+                    ToastUtils.show(getContext(), getContext().getResources().getString(R.string.you_need_watch) + getWatchTimeRemaining() + getContext().getResources().getString(R.string.wait_to_get_present));
                 }
                 if (LiveRoomState.getInstance().getUserLevel() == 60) {
-                    ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.finish_all_mission));
+                    ToastUtils.show(getContext(), getContext().getResources().getString(R.string.finish_all_mission));
                     return;
                 }
                 return;
@@ -605,42 +605,42 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
 
     final void showForbidDialog(int i, String str) {
         CommonDialog commonDialog = new CommonDialog(getContext());
-        commonDialog.setContentLayout((int) R.layout.forbid_dialog);
-        TextView textView = (TextView) commonDialog.findView((int) R.id.forbid_btn);
-        TextView textView2 = (TextView) commonDialog.findView((int) R.id.ignore_btn);
-        ((TextView) commonDialog.findView((int) R.id.forbid_nick)).setText(str);
+        commonDialog.setContentView((int) R.layout.forbid_dialog);
+        TextView textView = (TextView) commonDialog.findViewById((int) R.id.forbid_btn);
+        TextView textView2 = (TextView) commonDialog.findViewById((int) R.id.ignore_btn);
+        ((TextView) commonDialog.findViewById((int) R.id.forbid_nick)).setText(str);
         textView.setOnClickListener(new SelectUserClickListener(this, i, str, commonDialog));
         textView2.setOnClickListener(new BlockUserClickListener(this, i, commonDialog));
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     final void showForbidDialogSecond(int i, String str) {
         CommonDialog commonDialog = new CommonDialog(getContext());
-        commonDialog.setContentLayout((int) R.layout.forbid_dialog2);
-        TextView textView = (TextView) commonDialog.findView((int) R.id.forbid_btn2);
-        TextView textView2 = (TextView) commonDialog.findView((int) R.id.ignore_btn2);
-        ((TextView) commonDialog.findView((int) R.id.forbid_nick2)).setText(str);
+        commonDialog.setContentView((int) R.layout.forbid_dialog2);
+        TextView textView = (TextView) commonDialog.findViewById((int) R.id.forbid_btn2);
+        TextView textView2 = (TextView) commonDialog.findViewById((int) R.id.ignore_btn2);
+        ((TextView) commonDialog.findViewById((int) R.id.forbid_nick2)).setText(str);
         textView.setOnClickListener(new ConfirmUserClickListener(this, i, str, commonDialog));
         textView2.setOnClickListener(new UnblockUserClickListener(this, i, commonDialog));
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     final void showIgnoreDialog(int i, String str) {
         CommonDialog commonDialog = new CommonDialog(getContext());
-        commonDialog.setContentLayout((int) R.layout.ignore_dialog);
-        TextView textView = (TextView) commonDialog.findView((int) R.id.ignore_ignore_btn);
-        ((TextView) commonDialog.findView((int) R.id.ignore_nick)).setText(str);
+        commonDialog.setContentView((int) R.layout.ignore_dialog);
+        TextView textView = (TextView) commonDialog.findViewById((int) R.id.ignore_ignore_btn);
+        ((TextView) commonDialog.findViewById((int) R.id.ignore_nick)).setText(str);
         textView.setOnClickListener(new BlockUserAltClickListener(this, i, commonDialog));
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     final void showIgnoreDialogSecond(int i, String str) {
         CommonDialog commonDialog = new CommonDialog(getContext());
-        commonDialog.setContentLayout((int) R.layout.ignore_dialog2);
-        TextView textView = (TextView) commonDialog.findView((int) R.id.ignore_ignore_btn2);
-        ((TextView) commonDialog.findView((int) R.id.ignore_nick2)).setText(str);
+        commonDialog.setContentView((int) R.layout.ignore_dialog2);
+        TextView textView = (TextView) commonDialog.findViewById((int) R.id.ignore_ignore_btn2);
+        ((TextView) commonDialog.findViewById((int) R.id.ignore_nick2)).setText(str);
         textView.setOnClickListener(new UnblockUserAltClickListener(this, i, commonDialog));
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     /**
@@ -649,15 +649,15 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
      */
     public void showForbidDurationDialog(int i, String str) {
         CommonDialog commonDialog = new CommonDialog(getContext());
-        commonDialog.setContentLayout((int) R.layout.forbid_radio);
-        this.forbidItem1View = (TextView) commonDialog.findView((int) R.id.tv_forbid_item_1);
-        this.forbidItem2View = (TextView) commonDialog.findView((int) R.id.tv_forbid_item_2);
-        this.forbidItem3View = (TextView) commonDialog.findView((int) R.id.tv_forbid_item_3);
-        this.forbidItem4View = (TextView) commonDialog.findView((int) R.id.tv_forbid_item_4);
-        this.forbidItem5View = (TextView) commonDialog.findView((int) R.id.tv_forbid_item_5);
-        this.forbidItem6View = (TextView) commonDialog.findView((int) R.id.tv_forbid_item_6);
-        TextView textView = (TextView) commonDialog.findView((int) R.id.forbid_cancel_btn);
-        TextView textView2 = (TextView) commonDialog.findView((int) R.id.forbid_confirm_btn);
+        commonDialog.setContentView((int) R.layout.forbid_radio);
+        this.forbidItem1View = (TextView) commonDialog.findViewById((int) R.id.tv_forbid_item_1);
+        this.forbidItem2View = (TextView) commonDialog.findViewById((int) R.id.tv_forbid_item_2);
+        this.forbidItem3View = (TextView) commonDialog.findViewById((int) R.id.tv_forbid_item_3);
+        this.forbidItem4View = (TextView) commonDialog.findViewById((int) R.id.tv_forbid_item_4);
+        this.forbidItem5View = (TextView) commonDialog.findViewById((int) R.id.tv_forbid_item_5);
+        this.forbidItem6View = (TextView) commonDialog.findViewById((int) R.id.tv_forbid_item_6);
+        TextView textView = (TextView) commonDialog.findViewById((int) R.id.forbid_cancel_btn);
+        TextView textView2 = (TextView) commonDialog.findViewById((int) R.id.forbid_confirm_btn);
         bindForbidItem(this.forbidItem1View, 10);
         bindForbidItem(this.forbidItem2View, 30);
         bindForbidItem(this.forbidItem3View, 60);
@@ -666,7 +666,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
         bindForbidItem(this.forbidItem6View, 43200);
         textView.setOnClickListener(new DismissClickListener(this, commonDialog));
         textView2.setOnClickListener(new ForbidSpeechClickListener(this, i, str, commonDialog));
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     /**

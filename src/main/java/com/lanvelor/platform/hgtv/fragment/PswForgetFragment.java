@@ -69,8 +69,8 @@ public class PswForgetFragment extends BaseFragment {
         backButton = (ImageButton)toolbar.findViewById(R.id.img_btn_toolbar_back);
         phoneInput = (EditText)view.findViewById(R.id.edit_input_phone);
         codeInput = (EditText)view.findViewById(R.id.edit_input_code);
-        InputUtils.attachClearButton(getActivity().getApplicationContext(),phoneInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
-        InputUtils.attachClearButton(getActivity().getApplicationContext(),codeInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(),phoneInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(),codeInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
         getCodeButton = (Button)view.findViewById(R.id.btn_get_code);
 
         backButton.setOnClickListener(new ForgetPswClickListener(this));

@@ -73,8 +73,8 @@ public class PswResetFragment extends BaseFragment {
         showPswButton = (ImageView)view.findViewById(R.id.img_password_show);
         showPswAgainButton = (ImageView)view.findViewById(R.id.img_password_show_again);
 
-        InputUtils.attachClearButton(getActivity().getApplicationContext(),newPswInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
-        InputUtils.attachClearButton(getActivity().getApplicationContext(),newPswAgainInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(),newPswInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(),newPswAgainInput,getResources().getDrawable(R.drawable.selector_edittext_delete));
 
         resetButton = (Button)view.findViewById(R.id.btn_reset_psw);
         resetButton.setOnClickListener(new SubmitNewPswClickListener(this));

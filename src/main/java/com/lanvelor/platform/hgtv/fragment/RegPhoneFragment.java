@@ -109,9 +109,9 @@ public class RegPhoneFragment extends BaseFragment implements Callback{
 
         // This fragment is the Callback for all three inputs, so onComplete re-checks every field
         // whenever any of them reports.
-        InputUtils.bindClearableInput(getActivity().getApplicationContext(), passwordInput, getResources().getDrawable(R.drawable.selector_edittext_delete), this);
-        InputUtils.bindClearableInput(getActivity().getApplicationContext(), phoneInput, getResources().getDrawable(R.drawable.selector_edittext_delete), this);
-        InputUtils.bindClearableInput(getActivity().getApplicationContext(), codeInput, getResources().getDrawable(R.drawable.selector_edittext_delete), this);
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(), passwordInput, getResources().getDrawable(R.drawable.selector_edittext_delete), this);
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(), phoneInput, getResources().getDrawable(R.drawable.selector_edittext_delete), this);
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(), codeInput, getResources().getDrawable(R.drawable.selector_edittext_delete), this);
 
         protocolView.setOnClickListener(new ProtocolClickListener(this));
         backButton.setOnClickListener(new RegPhoneEventClickListener(this));

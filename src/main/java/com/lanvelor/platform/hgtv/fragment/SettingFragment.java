@@ -174,11 +174,11 @@ public class SettingFragment extends BaseFragment {
         final CommonDialog baseDialog = new CommonDialog(getContext());
         // The content layout must be set before findView, since the three views below come from
         // it.
-        baseDialog.setContentLayout(R.layout.common_dialog_view);
+        baseDialog.setContentView(R.layout.common_dialog_view);
 
-        TextView title = (TextView) baseDialog.findView(R.id.tv_content);
-        TextView confirm = (TextView) baseDialog.findView(R.id.goto_login);
-        TextView cancel = (TextView) baseDialog.findView(R.id.cancel);
+        TextView title = (TextView) baseDialog.findViewById(R.id.tv_content);
+        TextView confirm = (TextView) baseDialog.findViewById(R.id.goto_login);
+        TextView cancel = (TextView) baseDialog.findViewById(R.id.cancel);
 
         title.setText("确定清理缓存吗?");
         confirm.setText("确定");

@@ -773,7 +773,7 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 			if (isBottomVisible()) {
 				((FrameLayout.LayoutParams) changeRouteView.getView().getLayoutParams()).topMargin = (int) topView.getView()
 						.getHeight();
-				((FrameLayout.LayoutParams) changeRouteView.getView().getLayoutParams()).rightMargin = AppUtils2.dip2px(activity,
+				((FrameLayout.LayoutParams) changeRouteView.getView().getLayoutParams()).rightMargin = AppUtils2.dpToPx(activity,
 						32F);
 				((FrameLayout.LayoutParams) changeRouteView.getView().getLayoutParams()).gravity = Gravity.TOP
 						| Gravity.RIGHT;
@@ -1660,7 +1660,7 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 			if (HGApplicaiton.getLoginTcpResult().uid == 0) {
 				gotoLogin();
 			} else if (((EditText) visibility).length() > 24) {
-				ToastUtils.showToast(getContext(),
+				ToastUtils.show(getContext(),
 						getContext().getResources().getString(R.string.input_limit));
 			} else {
 				// While the mic is on, nothing is sent and the typed text is kept.
@@ -1765,10 +1765,10 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 	 */
 	public void showLoginDialog(String msg){
 		CommonDialog dialog=new CommonDialog(getContext());
-		dialog.setContentLayout(R.layout.common_dialog_view);
-		TextView gotoLogin=(TextView) dialog.findView(R.id.goto_login);
-		TextView cancel=(TextView) dialog.findView(R.id.cancel);
-		TextView tvContent=(TextView) dialog.findView(R.id.tv_content);
+		dialog.setContentView(R.layout.common_dialog_view);
+		TextView gotoLogin=(TextView) dialog.findViewById(R.id.goto_login);
+		TextView cancel=(TextView) dialog.findViewById(R.id.cancel);
+		TextView tvContent=(TextView) dialog.findViewById(R.id.tv_content);
 		tvContent.setText(msg);
 		gotoLogin.setOnClickListener(new RoomLoginClickListener(this));
 		cancel.setOnClickListener(new DialogDismissClickListener(this,dialog));
