@@ -6,14 +6,13 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
-import java.util.UUID;
+import standin.WeChatApi;
 
 /**
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served; there is no WeChat app here).
  * It plays the WeChat app for a log-in: an authorization request is granted at once, and the
  * answer, with a fresh code, is delivered the way WeChat delivers it, by starting the app's
- * <package>.wxapi.WXEntryActivity. WeChat's token API for that code is played by the stand-in
- * API server.
+ * <package>.wxapi.WXEntryActivity. WeChat's token API for that code is standin.WeChatApi.
  */
 public class WXAPIFactory {
     private static final String EXTRA_TYPE = "stub_wx_resp_type";
@@ -32,7 +31,7 @@ public class WXAPIFactory {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(EXTRA_TYPE, req.getType());
                 intent.putExtra(EXTRA_ERR_CODE, 0);
-                intent.putExtra(EXTRA_CODE, "wx-" + UUID.randomUUID().toString());
+                intent.putExtra(EXTRA_CODE, WeChatApi.issueCode());
                 context.startActivity(intent);
                 return true;
             }
