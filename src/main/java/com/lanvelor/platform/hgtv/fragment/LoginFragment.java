@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         phoneInput = (EditText) view.findViewById(R.id.edit_login_phone);
         passwordInput = (EditText) view.findViewById(R.id.edit_login_psw);
         passwordToggle = (ImageView) view.findViewById(R.id.img_login_password_show);
-        InputUtils.attachClearButton(getActivity().getApplicationContext(), phoneInput, getResources().getDrawable(R.drawable.selector_edittext_delete));
+        InputUtils.bindClearIcon(getActivity().getApplicationContext(), phoneInput, getResources().getDrawable(R.drawable.selector_edittext_delete));
 
         Button loginButton = (Button) view.findViewById(R.id.btn_login);
         backButton.setOnClickListener(this);
