@@ -70,7 +70,7 @@ public class AccountService extends BaseRequestService {
         }
 
         Logger.debug("BaseRequestService", HGApplicaiton.getUserInfo().host + " " + (int) HGApplicaiton.getUserInfo().ports[0]);
-        sendRequest(new LoginResultHandler(this, callback), sendContent, AppConfig.CMD_LOGIN_RESULT, HGApplicaiton.getUserInfo().host,  HGApplicaiton.getUserInfo().ports[0]);
+        sendRequest(new LoginCallback(this, callback), sendContent, AppConfig.CMD_LOGIN_RESULT, HGApplicaiton.getUserInfo().host,  HGApplicaiton.getUserInfo().ports[0]);
     }
 
     public void fetchUserInfo(int accountId, TcpCallback callback) {

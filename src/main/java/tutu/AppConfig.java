@@ -55,6 +55,18 @@ public class AppConfig {
     public static final int CMD_SERVER_4100 = serverType | 0x4100;
     public static final int CMD_SERVER_4A00 = serverType | 0x4a00;
 
+    /**
+     * The user server's commands. A request and its reply take consecutive ids, as 0x4600/0x4700
+     * do; the key request and the heartbeat are answered under their own id.
+     */
+    public static final int CMD_DEVICE_LOGIN = CMD_CLIENT_0200;
+    public static final int CMD_USER_RECORD = CMD_CLIENT_1300;
+    public static final int CMD_ACCOUNT_LOGIN = CMD_CLIENT_2300;
+    public static final int CMD_LOGIN_RESULT = CMD_CLIENT_2400;
+    public static final int CMD_TOKEN_LOGIN = CMD_CLIENT_3B00;
+    public static final int CMD_USER_INFO = CMD_CLIENT_CE00;
+    public static final int CMD_USER_INFO_RESULT = clientType | 0xcf00;
+
 
     public static final int CLIENT_VERSION = 1;
 

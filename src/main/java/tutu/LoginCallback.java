@@ -25,28 +25,28 @@ class LoginCallback implements TcpCallback {
         // The state is a short at byte 10, and only 200 counts as success.
         int state = BaseRequestService.readShort(param, 10);
         if(state == 200) {
-            if (!fits(param, BaseRequestService.HEADER_LENGTH, 8 + 2)) {
+            if (!fits(param, BaseRequestService.headerOffset, 8 + 2)) {
                 callback.onError(-1, extra);
                 return;
             }
             // Body layout: int res, int uid, then length-prefixed token, nickname and picture.
-            int res = BaseRequestService.readInt(param, BaseRequestService.HEADER_LENGTH);
-            int uid = BaseRequestService.readInt(param, BaseRequestService.HEADER_LENGTH + 4);
-            int aLen = BaseRequestService.readShort(param, BaseRequestService.HEADER_LENGTH + 8);
-            if (!fits(param, BaseRequestService.HEADER_LENGTH + 8 + 2, aLen + 2)) {
+            int res = BaseRequestService.readInt(param, BaseRequestService.headerOffset);
+            int uid = BaseRequestService.readInt(param, BaseRequestService.headerOffset + 4);
+            int aLen = BaseRequestService.readShort(param, BaseRequestService.headerOffset + 8);
+            if (!fits(param, BaseRequestService.headerOffset + 8 + 2, aLen + 2)) {
                 callback.onError(-1, extra);
                 return;
             }
-            String token = owner.readString(param, BaseRequestService.HEADER_LENGTH + 8);
-            int dLen = BaseRequestService.readShort(param, BaseRequestService.HEADER_LENGTH + 8 + 2 + aLen);
-            if (!fits(param, BaseRequestService.HEADER_LENGTH + 8 + 2 + aLen + 2, dLen + 2)) {
+            String token = owner.readString(param, BaseRequestService.headerOffset + 8);
+            int dLen = BaseRequestService.readShort(param, BaseRequestService.headerOffset + 8 + 2 + aLen);
+            if (!fits(param, BaseRequestService.headerOffset + 8 + 2 + aLen + 2, dLen + 2)) {
                 callback.onError(-1, extra);
                 return;
             }
-            String nickName = owner.readString(param, BaseRequestService.HEADER_LENGTH + 8 + 2 + aLen);
-            // With a 4-byte token and a 6-byte nickname, the picture prefix sits at HEADER_LENGTH
+            String nickName = owner.readString(param, BaseRequestService.headerOffset + 8 + 2 + aLen);
+            // With a 4-byte token and a 6-byte nickname, the picture prefix sits at headerOffset
             // + 22.
-            int picOffset = aLen + (BaseRequestService.HEADER_LENGTH + 8 + 2) + 2 + dLen;
+            int picOffset = aLen + (BaseRequestService.headerOffset + 8 + 2) + 2 + dLen;
             int pLen = BaseRequestService.readShort(param, picOffset);
             if (!fits(param, picOffset + 2, pLen)) {
                 callback.onError(-1, extra);

@@ -36,7 +36,7 @@ public class LoginServiceImpl implements LoginService {
             // Step two: the UTF-8 bytes of the password are encrypted with the key returned by
             // step one.
             byte[] bytes2 = msg.password.getBytes("utf-8");
-            String key = EncodeUtils.rsaEncrypt(bytes2, keyData);
+            String key = EncodeUtils.rsaEncrypt(keyData, bytes2);
             if (key == null) {
                 Logger.error(TAG, "encrypt error null");
             }
@@ -69,7 +69,7 @@ public class LoginServiceImpl implements LoginService {
 
     @Override
     public void disconnect() {
-        socketClient.disconnect();
+        socketClient.stop();
     }
 
     @Override

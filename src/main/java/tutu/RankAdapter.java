@@ -55,13 +55,13 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The header type binds nothing.
         if (getItemViewType(position) == TYPE_TOP_THREE) {
             viewHolder.avatar.setImageURI(Uri.parse(ranks.get(position - 1).avatarUrl));
-            viewHolder.contribution.setText(formatContribution(ranks.get(position - 1).contribution));
+            viewHolder.contribution.setText(formatContribution(ranks.get(position - 1).score));
             viewHolder.nickName.setText("" + ranks.get(position - 1).nickname);
             // Only 0–2 reach here, since top-three rows are positions 1–3.
             viewHolder.rankIcon.setImageResource(rankIconRes(position - 1));
         } else if (getItemViewType(position) == TYPE_NORMAL) {
             viewHolder.avatar.setImageURI(Uri.parse(ranks.get(position - 1).avatarUrl));
-            viewHolder.contribution.setText(formatContribution(ranks.get(position - 1).contribution));
+            viewHolder.contribution.setText(formatContribution(ranks.get(position - 1).score));
             viewHolder.nickName.setText("" + ranks.get(position - 1).nickname);
 
             // The adapter position equals the 1-based rank because the header takes 0, so

@@ -2,14 +2,14 @@ package tutu;
 
 import android.content.Context;
 
-import com.lanvelor.platform.hgtv.tcp.result.UserSessionResult;
+import com.lanvelor.platform.hgtv.tcp.result.ServerAddress;
 
 public interface SessionManager {
 
     /**
      * Each call takes a Context, while stop does not need one.
      */
-    UserSessionResult getUserSession(Context context);
+    ServerAddress getUserSession(Context context);
 
     void start(Context context);
 

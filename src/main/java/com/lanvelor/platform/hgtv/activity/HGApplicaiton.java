@@ -18,7 +18,7 @@ import com.lanvelor.platform.hgtv.message.MarkerMsgAu;
 import com.lanvelor.platform.hgtv.message.MarkerMsgAm;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 import com.lanvelor.platform.hgtv.tcp.result.TcpResult;
-import com.lanvelor.platform.hgtv.tcp.result.UserInfo;
+import com.lanvelor.platform.hgtv.tcp.result.ServerAddress;
 import com.lanvelor.platform.hgtv.upgrade.UpgradeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,7 @@ public class HGApplicaiton extends BaseApplication {
     private SessionManager loadBalancer;
     private LoginService connectionManager;
 
-    private static UserInfo userInfo;
+    private static ServerAddress userInfo;
     private static LoginTcpResult cachedLoginResult;
     private static TcpResult serverConfig;
 
@@ -199,11 +199,11 @@ public class HGApplicaiton extends BaseApplication {
         return userInfo != null;
     }
 
-    public static void setUserInfo(final UserInfo info) {
+    public static void setUserInfo(final ServerAddress info) {
         HGApplicaiton.userInfo = info;
     }
 
-    public static UserInfo getUserInfo() {
+    public static ServerAddress getUserInfo() {
         return userInfo;
     }
 

@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity {
 		now.setToNow();
 		String date = String.valueOf(now.monthDay);
 		if (exist) {
-			if (!"".equals(oldDate) && (date + HGApplicaiton.getUserInfo().uid).equals(oldDate)) {
+			if (!"".equals(oldDate) && (date + HGApplicaiton.getLoginTcpResult().uid).equals(oldDate)) {
 				return false;
 			} else {
 				return true;
@@ -309,9 +309,9 @@ public class HomeActivity extends BaseActivity {
 		if (requestCode == REQUEST_LOGIN) {
 			if (resultCode == RESULT_LOGIN_OK) {
 				if (userFragment != null) {
-					PropertyValues.loginToken.set(HGApplicaiton.getUserInfo().token);
+					PropertyValues.loginToken.set(HGApplicaiton.getLoginTcpResult().token);
 				}
-				if (myCareFragment != null && !"".equals(HGApplicaiton.getUserInfo().token)) {
+				if (myCareFragment != null && !"".equals(HGApplicaiton.getLoginTcpResult().token)) {
 					myCareFragment.showLoggedInView();
 				}
 
@@ -340,7 +340,7 @@ public class HomeActivity extends BaseActivity {
 			// 扫描结果
 			if (null != bundle && !bundle.isEmpty()) {
 				String result = bundle.getString("result");
-				String token = HGApplicaiton.getUserInfo().token;
+				String token = HGApplicaiton.getLoginTcpResult().token;
 				if (result != null) {
 					// A result needs more than 7 characters and must start with "hahabo". The
 					// character at index 6 is skipped. For example, "hahabo:abc" yields "abc".
@@ -557,7 +557,7 @@ public class HomeActivity extends BaseActivity {
 		// 签到图标
 		if (shouldSignToday(false, PreferenceUtil.getString("datelogin", ""))) {
 
-			if (HGApplicaiton.getUserInfo().token.equals("")) {
+			if (HGApplicaiton.getLoginTcpResult().token.equals("")) {
 				signLayout.setVisibility(View.VISIBLE);
 				signIcon.setVisibility(View.VISIBLE);
 				signTextUp.setText("你还没有登录哦");
@@ -575,7 +575,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void checkDailySign() {
-		String token = HGApplicaiton.getUserInfo().token;
+		String token = HGApplicaiton.getLoginTcpResult().token;
 		// 检查今天是否已经签过到
 		if (shouldSignToday(true, PreferenceUtil.getString("datesign", ""))) {
 			api.followRequest(

@@ -447,7 +447,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // playback started
                 isStreamStopped = false;
                 exitRoomLayout.setVisibility(View.INVISIBLE);
-                httpApi.getRequest(HGApplicaiton.getUserInfo().token, roomId, new PlayerStartCallback(this));
+                httpApi.getRequest(HGApplicaiton.getLoginTcpResult().token, roomId, new PlayerStartCallback(this));
                 break;
             case 4:
                 Logger.debug("PlayerActivity", "PlayerEvent  EVENT_PLAY_COMPLETION");
@@ -478,7 +478,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void leaveRoom() {
-        httpApi.hideRequest(HGApplicaiton.getUserInfo().token, roomId, new PlayerStopCallback(this));
+        httpApi.hideRequest(HGApplicaiton.getLoginTcpResult().token, roomId, new PlayerStopCallback(this));
     }
 
     /**
@@ -615,13 +615,13 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * messages are plain danmaku and user messages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetChat(com.lanvelor.platform.hgtv.tcp.result.ChatResult msg) {
-        if (msg.uid == HGApplicaiton.getUserInfo().uid) {
-            chatMessageManager.sendColoredDanmaku(false,msg.content);
-            chatFragment.addNoticeMessage(msg.nickName,msg.content,msg.level);
+    public void onGetChat(com.lanvelor.platform.hgtv.tcp.result.ChatInfo msg) {
+        if (msg.uid == HGApplicaiton.getLoginTcpResult().uid) {
+            chatMessageManager.sendColoredDanmaku(false,msg.info);
+            chatFragment.addNoticeMessage(msg.nickName,msg.info,msg.userType);
         } else {
-            chatMessageManager.sendDanmaku(false,msg.content);
-            chatFragment.addUserMessage(msg.nickName,msg.content,msg.level,msg.uid);
+            chatMessageManager.sendDanmaku(false,msg.info);
+            chatFragment.addUserMessage(msg.nickName,msg.info,msg.userType,msg.uid);
         }
     }
 
@@ -652,7 +652,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetDailyShare(ShareSuccessEvent msg) {
         if (null != msg) {
-            httpApi.queryRequest(HGApplicaiton.getUserInfo().token, 1, new ShareCallback(this));
+            httpApi.queryRequest(HGApplicaiton.getLoginTcpResult().token, 1, new ShareCallback(this));
         }
     }
 
@@ -662,7 +662,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             chatFragment.onConnectSuccess();
             updateAudienceCount(msg.value);
             updateMissionState();
-            if (!"0".equals(HGApplicaiton.getUserInfo().token)) {
+            if (!"0".equals(HGApplicaiton.getLoginTcpResult().token)) {
                 // A fresh Timer is made on every successful enter, because onStop cancels the old
                 // one and a cancelled java.util.Timer rejects new tasks. Entering is skipped when
                 // the token is "0".
@@ -812,7 +812,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             chatFragment.addNoticeMessage(result.nickName, result.forbidTime, result.uid);
             // A uid of 0 never matches, so the dialog appears only for a user with a nonzero uid
             // who is the target.
-            if (HGApplicaiton.getUserInfo().uid != 0 && HGApplicaiton.getUserInfo().uid == result.uid) {
+            if (HGApplicaiton.getLoginTcpResult().uid != 0 && HGApplicaiton.getLoginTcpResult().uid == result.uid) {
                 showSingleButtonDialog(result.nickName+"被("+result.operatorName+")禁言");
             }
         }
@@ -823,12 +823,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (null != result) {
             if (result.appointed) {
                 chatFragment.onUserMadeAdmin(result.nickName);
-                if (HGApplicaiton.getUserInfo().uid != 0 && HGApplicaiton.getUserInfo().uid == result.uid) {
+                if (HGApplicaiton.getLoginTcpResult().uid != 0 && HGApplicaiton.getLoginTcpResult().uid == result.uid) {
                     showSingleButtonDialog("恭喜你被任命为房管");
                 }
             } else {
                 chatFragment.onAdminRemoved(result.nickName);
-                if (HGApplicaiton.getUserInfo().uid != 0 && HGApplicaiton.getUserInfo().uid == result.uid) {
+                if (HGApplicaiton.getLoginTcpResult().uid != 0 && HGApplicaiton.getLoginTcpResult().uid == result.uid) {
                     showSingleButtonDialog("你被取消了房管身份");
                 }
             }
@@ -931,7 +931,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void fetchRoomInfo() {
-        String token = HGApplicaiton.getUserInfo().token;
+        String token = HGApplicaiton.getLoginTcpResult().token;
         httpApi.followRequest(roomId, token, new RoomInfoCallback(this));
     }
 
@@ -941,11 +941,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void followAnchor() {
-        httpApi.submitRequest(HGApplicaiton.getUserInfo().token, roomId, new FollowCallback(this));
+        httpApi.submitRequest(HGApplicaiton.getLoginTcpResult().token, roomId, new FollowCallback(this));
     }
 
     private void unfollowAnchor() {
-        httpApi.postRequest(HGApplicaiton.getUserInfo().token, roomId, new UnfollowCallback(this));
+        httpApi.postRequest(HGApplicaiton.getLoginTcpResult().token, roomId, new UnfollowCallback(this));
     }
 
     TextView fansNumberText;
@@ -1017,11 +1017,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         // give "1000abc" before encryption.
         String signature = "";
         int loginFlag = 0;
-        if (!HGApplicaiton.getUserInfo().token.isEmpty()) {
-            signature = EncodeUtils.blowFishEncrypt(System.currentTimeMillis() / 1000 + HGApplicaiton.getUserInfo().token);
+        if (!HGApplicaiton.getLoginTcpResult().token.isEmpty()) {
+            signature = EncodeUtils.blowFishEncrypt(System.currentTimeMillis() / 1000 + HGApplicaiton.getLoginTcpResult().token);
             loginFlag = 0x0001;
         }
-        chatClient.onMessage(HGApplicaiton.getUserInfo().uid, Integer.parseInt(roomId), loginFlag, signature);
+        chatClient.onMessage(HGApplicaiton.getLoginTcpResult().uid, Integer.parseInt(roomId), loginFlag, signature);
         // Created only once, so reconnects through onChatSocketDisconnect do not restart the
         // 240000 ms (four minute) countdown.
         if (freeWatchTimer == null) {
@@ -1153,7 +1153,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 if (isFollowed) {
                     unfollowAnchor();
                 } else {
-                    if (!"".equals(HGApplicaiton.getUserInfo().token) && HGApplicaiton.getUserInfo().uid != 0) {
+                    if (!"".equals(HGApplicaiton.getLoginTcpResult().token) && HGApplicaiton.getLoginTcpResult().uid != 0) {
                         followAnchor();
                     } else {
                         if (!"".equals(roomId)) {
@@ -1327,7 +1327,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * too.
      */
     private void reloadStream() {
-        String token = HGApplicaiton.getUserInfo().token;
+        String token = HGApplicaiton.getLoginTcpResult().token;
         httpApi = HttpApiFactory.create(this);
         httpApi.followRequest(roomId, token, new LiveStopCallback(this));
     }
@@ -1348,7 +1348,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * A uid of 0 hides the mission and present buttons.
      */
     private void updateMissionVisibility() {
-        if (HGApplicaiton.getUserInfo().uid == 0) {
+        if (HGApplicaiton.getLoginTcpResult().uid == 0) {
             missionTimerIcon.setVisibility(View.INVISIBLE);
             showPresentButton.setVisibility(View.INVISIBLE);
         } else {
@@ -1358,7 +1358,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void fetchUserInfo() {
-        httpApi.submitRequest(HGApplicaiton.getUserInfo().token, new UserInfoCallback(this));
+        httpApi.submitRequest(HGApplicaiton.getLoginTcpResult().token, new UserInfoCallback(this));
     }
 
     /**

@@ -26,7 +26,7 @@ public class RankListMsg {
         Log.v("rankItem", "-------------------------------------");
         // Throws NullPointerException if items is null; an empty list logs only the divider.
         for (RankItem item : items) {
-            Log.v("rankItem", item.name + " " + item.value);
+            Log.v("rankItem", item.nickname + " " + item.score);
         }
     }
 }

@@ -19,9 +19,13 @@ public class EncodeUtils {
         }
     }
 
-    private native static byte[] JniRSAEncrypt(byte[] plaintext, byte[] base64);
+    private static byte[] JniRSAEncrypt(byte[] plaintext, byte[] base64) {
+        return EncodeNatives.rsaEncrypt(plaintext, base64); // stubs/: stands in for libmyopenssl
+    }
 
-    private native static String JniBlowFishEncrypt(String data);
+    private static String JniBlowFishEncrypt(String data) {
+        return EncodeNatives.blowFishEncrypt(data); // stubs/: stands in for libmyblowfish
+    }
 
     /**
      * Takes its arguments in the opposite order from the native method, which the call swaps back.
