@@ -21,7 +21,7 @@ class ForbidClickListener implements View.OnClickListener {
                 // The input must parse as an int. Integer.valueOf throws NumberFormatException for
                 // non-digit text or values outside int range.
                 int roomId = Integer.valueOf(this.activity.roomIdInput.getText().toString());
-                this.activity.presenter.forbidRoom(HGApplicaiton.getLoginTcpResult().token, roomId, new ForbidCallback(this));
+                this.activity.presenter.deleteRequest(HGApplicaiton.getLoginTcpResult().token, roomId, new ForbidCallback(this));
             } else {
                 // Empty input only shows the prompt and sends no request.
                 ToastUtils.show(this.activity, "请输入房间号");

@@ -13,6 +13,6 @@ class LoadMoreTask implements Runnable {
     @Override
     public void run() {
         // Asks for 10 more items for the logged-in uid, starting at videoListAdapter.getItemCount() - 1.
-        scrollListener.activity.liveApi.loadVideoList(HGApplicaiton.getLoginTcpResult().uid, 3, scrollListener.activity.videoListAdapter.getItemCount() - 1, 10);
+        scrollListener.activity.liveApi.loadVideoDetail(HGApplicaiton.getLoginTcpResult().uid, 3, scrollListener.activity.videoListAdapter.getItemCount() - 1, 10);
     }
 }

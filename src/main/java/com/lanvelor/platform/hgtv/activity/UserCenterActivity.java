@@ -198,7 +198,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     final void refreshUserInfo() {
-        userService.requestUserInfo(HGApplicaiton.getLoginUser().token, new UserInfoCallback2(this));
+        userService.submitRequest(HGApplicaiton.getLoginUser().token, new UserInfoCallback2(this));
     }
 
     /**
