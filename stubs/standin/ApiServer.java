@@ -38,8 +38,10 @@ import tutu.ApiUrls;
  * host (images), one small JDK HTTP server. Replies are {code, msg, data}; only code 1 is
  * success (2 bad parameter, 3 wrong verify code, 4 refused in the current state, 6 not logged in).
  * State lives in memory, seeded from stubs/data/api.json and the shared accounts of UserStore.
- * It listens on the loopback interface at -Dhttp.proxyPort (tests send HttpURLConnection there
- * with -Dhttp.proxyHost), else on port 80 where the app's URLs point.
+ * start() (tests, the start program) listens on a free loopback port and makes it the JVM's HTTP
+ * proxy (http.proxyHost/http.proxyPort), so every http:// request of the app (Volley, Fresco, the
+ * upload helpers) reaches it whatever the host name; main() listens on port 80, where the app's
+ * URLs point once stubs/hosts maps their names to this machine.
  */
 public final class ApiServer {
 
@@ -81,8 +83,15 @@ public final class ApiServer {
     private ApiServer() {
     }
 
-    /** (Re)starts the server with fresh state from the seed files; stops one left running. */
+    /** (Re)starts the server with fresh state from the seed files as the JVM's HTTP proxy. */
     public static synchronized void start() throws IOException {
+        listen(0);
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /** Listens on the port (0: a free one) with fresh state; stops a server left running. */
+    private static void listen(int port) throws IOException {
         Object old = System.getProperties().get(KEY);
         if (old instanceof HttpServer) {
             ((HttpServer) old).stop(0);
@@ -98,7 +107,6 @@ public final class ApiServer {
         smsCodes = new HashMap<String, String>();
         uploads = new HashMap<String, byte[]>();
         feedbacks = new ArrayList<Map<String, String>>();
-        int port = Integer.getInteger("http.proxyPort", 80);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "ApiServer");
@@ -114,6 +122,10 @@ public final class ApiServer {
         if (server != null) {
             server.stop(0);
             System.getProperties().remove(KEY);
+            if (String.valueOf(server.getAddress().getPort()).equals(System.getProperty("http.proxyPort"))) {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
+            }
             server = null;
         }
     }
@@ -124,7 +136,7 @@ public final class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start();
+        listen(80);
         System.out.println("ApiServer listening on port " + server.getAddress().getPort());
     }
 
