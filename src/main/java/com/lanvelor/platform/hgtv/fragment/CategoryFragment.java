@@ -111,7 +111,7 @@ public class CategoryFragment extends BaseFragment {
         // in its own list and leaves this field untouched.
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), childFragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b (new CategoryPageListener());
+        viewPager.addOnPageChangeListener(new CategoryPageListener());
 
         reloadButton.setOnClickListener(new CategoryClickListener(this));
         // Runs last, so every view and adapter that showCategories and showNetworkError touch is
