@@ -1,5 +1,9 @@
 package tutu;
 
+import master.flame.danmaku.controller.DanmakuController;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuEvent;
+
 class DanmakuEventAdapter implements DanmakuController.DanmakuEventListener {
     final DanmakuManager manager;
 
@@ -20,11 +24,11 @@ class DanmakuEventAdapter implements DanmakuController.DanmakuEventListener {
     }
 
     /**
-     * Only onPrepared acts, calling danmakuView.h() on the manager's view. The other callbacks
+     * Only onPrepared acts, calling danmakuView.start() on the manager's view. The other callbacks
      * ignore their events.
      */
     @Override
     public void onPrepared() {
-        this.manager.danmakuView.h();
+        this.manager.danmakuView.start();
     }
 }

@@ -3,6 +3,7 @@ package tutu;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
 class DanmakuImageCallback extends BaseCacheStuffer.Proxy {
@@ -23,7 +24,7 @@ class DanmakuImageCallback extends BaseCacheStuffer.Proxy {
      */
     @Override
     public void prepareDrawing(BaseDanmaku baseDanmaku, boolean fromWorkerThread) {
-        if (baseDanmaku.m instanceof Spanned) {
+        if (baseDanmaku.text instanceof Spanned) {
             new ImageFetchThread(this).start();
         }
     }

@@ -20,9 +20,15 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 import master.flame.danmaku.danmaku.loader.ILoader;
+import master.flame.danmaku.danmaku.loader.android.DanmakuParserFactory;
 import master.flame.danmaku.danmaku.loader.IllegalDataException;
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.parser.DanmakuParser;
+import master.flame.danmaku.danmaku.parser.android.CommentsDanmakuParser;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Builds the danmaku context once and, when a view is given, binds the parser, listeners and
@@ -30,27 +36,27 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
  */
 public class DanmakuManager {
 	
-	private static class BorderDanmakuStyle extends master.flame.danmaku.danmaku.model.android.i {
+	private static class BorderDanmakuStyle extends SpannedCacheStuffer {
 
 		final Paint  borderPaint = new Paint();
 
 		@Override
-		public void a(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
+		public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
 			borderPaint.setColor(0x8125309B);
-			canvas.drawRect(left + 2, top + 2, left + danmaku.y
-					- 2, top + danmaku.z - 2,
+			canvas.drawRect(left + 2, top + 2, left + danmaku.paintWidth
+					- 2, top + danmaku.paintHeight - 2,
 					borderPaint);
 		}
 
 		@Override
-		public void a(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top,
+		public void drawStroke(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top,
 				Paint paint) {
 		}
 
 		@Override
-		public void a(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
-			danmaku.w = 10;
-			super.a(danmaku, paint, fromWorkerThread);
+		public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+			danmaku.padding = 10;
+			super.measure(danmaku, paint, fromWorkerThread);
 		}
 	}
 
@@ -82,21 +88,21 @@ public class DanmakuManager {
 		danmakuContext = DanmakuContext.create();
 		danmakuContext
 				.setDanmakuStyle(2, new float[] { 3f })
-				.h(false)
-				.c(1.2f)
-				.b(1.2f)
-				.setCacheStuffer(new master.flame.danmaku.danmaku.model.android.i(), drawCallback)
+				.setDuplicateMergingEnabled(false)
+				.setScrollSpeedFactor(1.2f)
+				.setScaleTextSize(1.2f)
+				.setCacheStuffer(new SpannedCacheStuffer(), drawCallback)
 				.setMaximumLines(maxLinesPair).preventOverlapping(overlappingEnablePair);
 
 		// The parser is only created here, so it stays null without a view. Each send method
 		// checks danmakuView before it reads parser.
 		if (danmakuView != null) {
 			parser = createParser(context.getResources().openRawResource(R.raw.comments));
-			danmakuView.a(new DanmakuEventAdapter(this));
-			danmakuView.a(new DanmakuClickListener(this));
-			danmakuView.a(parser, danmakuContext);
-			danmakuView.b(false);
-			danmakuView.a(true);
+			danmakuView.setCallback(new DanmakuEventAdapter(this));
+			danmakuView.setOnDanmakuClickListener(new DanmakuClickListener(this));
+			danmakuView.prepare(parser, danmakuContext);
+			danmakuView.showFPS(false);
+			danmakuView.enableDanmakuDrawingCache(true);
 		}
 	}
 
@@ -128,17 +134,17 @@ public class DanmakuManager {
 		if (danmaku == null || danmakuView == null) {
 			return;
 		}
-		danmaku.m = text;
-		danmaku.w = 5;
-		danmaku.x = 0;
-		danmaku.F = islive;
-		danmaku.l = danmakuView.getCurrentTime() + 1200;
+		danmaku.text = text;
+		danmaku.padding = 5;
+		danmaku.priority = 0;
+		danmaku.isLive = islive;
+		danmaku.time = danmakuView.getCurrentTime() + 1200;
 		// Scales with screen density. Density 2.0 gives 25 * 1.4 = 35, and density 3.0 gives 60.
-		danmaku.u = 25 * (parser.getDisplayer().getDensity() - 0.6f);
-		danmaku.p = 0xffffffff;
-		danmaku.s = 0;
-		danmaku.v = 0;
-		danmakuView.a(danmaku);
+		danmaku.textSize = 25 * (parser.getDisplayer().getDensity() - 0.6f);
+		danmaku.textColor = 0xffffffff;
+		danmaku.textShadowColor = 0;
+		danmaku.borderColor = 0;
+		danmakuView.addDanmaku(danmaku);
 	}
 
 	/**
@@ -149,16 +155,16 @@ public class DanmakuManager {
 		if (danmaku == null || danmakuView == null) {
 			return;
 		}
-		danmaku.m = text;
-		danmaku.w = 5;
-		danmaku.x = 0;
-		danmaku.F = islive;
-		danmaku.l = danmakuView.getCurrentTime() + 1200;
-		danmaku.u = 25 * (parser.getDisplayer().getDensity() - 0.6f);
-		danmaku.p = 0xffffffff;
-		danmaku.s = 0;
-		danmaku.v = Color.GREEN;
-		danmakuView.a(danmaku);
+		danmaku.text = text;
+		danmaku.padding = 5;
+		danmaku.priority = 0;
+		danmaku.isLive = islive;
+		danmaku.time = danmakuView.getCurrentTime() + 1200;
+		danmaku.textSize = 25 * (parser.getDisplayer().getDensity() - 0.6f);
+		danmaku.textColor = 0xffffffff;
+		danmaku.textShadowColor = 0;
+		danmaku.borderColor = Color.GREEN;
+		danmakuView.addDanmaku(danmaku);
 	}
 
 	public void sendGiftDanmaku(boolean islive, Context context, String text, int id, String giftName, int count) {
@@ -168,15 +174,15 @@ public class DanmakuManager {
 		}
 		// The trailing space is where buildEmojiSpannable draws the gift image, just before the
 		// "x" count.
-		danmaku.m = buildEmojiSpannable(context, text + "送给了主播一个" + giftName + " ", id, count);
-		danmaku.w = 5;
-		danmaku.x = 1;
-		danmaku.F = islive;
-		danmaku.l = danmakuView.getCurrentTime() + 1200;
-		danmaku.u = 25 * (parser.getDisplayer().getDensity() - 0.6f);
-		danmaku.p = 0xffff0000;
-		danmaku.s = 0;
-		danmakuView.a(danmaku);
+		danmaku.text = buildEmojiSpannable(context, text + "送给了主播一个" + giftName + " ", id, count);
+		danmaku.padding = 5;
+		danmaku.priority = 1;
+		danmaku.isLive = islive;
+		danmaku.time = danmakuView.getCurrentTime() + 1200;
+		danmaku.textSize = 25 * (parser.getDisplayer().getDensity() - 0.6f);
+		danmaku.textColor = 0xffff0000;
+		danmaku.textShadowColor = 0;
+		danmakuView.addDanmaku(danmaku);
 	}
 
 	private SpannableStringBuilder buildImageSpannable(Drawable drawable) {
@@ -198,7 +204,7 @@ public class DanmakuManager {
 		SpannableString spannableString = null;
 		try {
 			String countStr = "x" + count;
-			String imagePath = AppConstants.GIFT_IMAGE_PATH + id;
+			String imagePath = CommonAction.imageDir + id;
 			Uri nativeUri = Uri.fromFile(new File(imagePath));
 			ImageSpan imageSpan = new ImageSpan(context, nativeUri);
 

@@ -1,5 +1,8 @@
 package tutu;
 
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.DanmakuParser;
+
 class DefaultDanmakuParser extends DanmakuParser {
     final DanmakuManager manager;
 
@@ -8,7 +11,7 @@ class DefaultDanmakuParser extends DanmakuParser {
     }
 
     /**
-     * Returns a new d from createDanmaku() on each call. Override createDanmaku to change what
+     * Returns a new Danmakus from createDanmaku() on each call. Override createDanmaku to change what
      * parse() yields.
      */
     @Override
@@ -16,7 +19,7 @@ class DefaultDanmakuParser extends DanmakuParser {
         return createDanmaku();
     }
 
-    protected master.flame.danmaku.danmaku.model.android.d createDanmaku() {
-        return new master.flame.danmaku.danmaku.model.android.d();
+    protected Danmakus createDanmaku() {
+        return new Danmakus();
     }
 }

@@ -62,7 +62,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     public void bindHolder(GiftViewHolder holder,int position) {
         // Icons load from a local file named by the gift id. Plain concatenation means GIFT_DIR
         // has to end with the separator.
-        String url = AppConstants.GIFT_DIR+ gifts.get(position).getGift_id();
+        String url = CommonAction.imageDir + gifts.get(position).getGift_id();
         Uri uri = Uri.fromFile(new File(url));
         holder.giftIcon.setImageURI(uri);
         holder.nameText.setText(gifts.get(position).getGift_name());

@@ -105,10 +105,10 @@ import tutu.LoginServiceImpl;
 import tutu.ChatRequestService;
 import tutu.PlayAddressController;
 import tutu.ServerController;
-import tutu.DanmakuView;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 @Priority(priority = R.layout.activity_player)
-public class PlayerActivity extends BaseActivity implements View.OnClickListener, IjkVideoView.OnPlayerEventListener, NetworkChangeListener {
+public class PlayerActivity extends BaseActivity implements View.OnClickListener, IjkVideoView.Callback, NetworkChangeListener {
     private static final int DEFAULT_ROUTE_INDEX = 0;
     private static final int DEFAULT_TAB_COUNT = 3;
     private final static String TAG = "PlayerActivity";

@@ -58,7 +58,7 @@ import tutu.UserSettingStore;
  */
 @Priority(priority = R.layout.activity_video)
 public class VideoActivity extends BaseActivity implements
-        IjkVideoView.PlayerEventListener, NetworkChangeListener {
+        IjkVideoView.Callback, NetworkChangeListener {
 
     /**
      * Message code sent to messageHandler from onResume and once video info has arrived.

@@ -64,7 +64,7 @@ public interface PlayerControl {
 
     void setTitle2(String title);
 
-    void setVideoListener(IjkVideoView.VideoListener listener);
+    void setVideoListener(IjkVideoView.Callback listener);
 
     void setActivity(Activity activity);
 

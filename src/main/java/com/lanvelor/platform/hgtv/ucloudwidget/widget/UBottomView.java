@@ -96,21 +96,21 @@ public class UBottomView extends RelativeLayout implements PackageConstants {
 	private Handler handler = new MessageHandler();
 
 	// Events
-	View.OnClickListener refreshClickListener = new BottomFirstClickListener(this);
+	View.OnClickListener refreshClickListener = new BottomRefreshClickListener(this);
 
-	View.OnClickListener screenToggleClickListener = new BottomSecondClickListener(this);
+	View.OnClickListener screenToggleClickListener = new BottomScreenToggleClickListener(this);
 
-	View.OnClickListener playPauseClickListener = new BottomThirdClickListener(this);
+	View.OnClickListener playPauseClickListener = new BottomPlayPauseClickListener(this);
 
-	View.OnClickListener sendClickListener = new BottomFourthClickListener(this);
+	View.OnClickListener sendClickListener = new BottomSendClickListener(this);
 
-	View.OnClickListener danmuClickListener = new BottomFifthClickListener(this);
+	View.OnClickListener danmuClickListener = new BottomDanmuClickListener(this);
 
-	View.OnClickListener popularClickListener = new BottomSixthClickListener(this);
+	View.OnClickListener popularClickListener = new BottomPopularClickListener(this);
 
-	View.OnClickListener roomIdClickListener = new BottomSeventhClickListener(this);
+	View.OnClickListener roomIdClickListener = new BottomRoomIdClickListener(this);
 
-	View.OnClickListener commonWordsClickListener = new BottomEighthClickListener(this);
+	View.OnClickListener commonWordsClickListener = new BottomInputClickListener(this);
 
 	public UBottomView(Context context) {
 		this(context, (AttributeSet) null);

@@ -30,8 +30,8 @@ public class UMissionView extends LinearLayout implements PackageConstants {
 	@FieldPriority(priority=R.id.full_show_present_btn)
 	ViewHolder<ImageView> presentButton;
 
-	View.OnClickListener timerClickListener = new NClickListener(this);
-	View.OnClickListener presentClickListener = new LClickListener(this);
+	View.OnClickListener timerClickListener = new MissionTimerClickListener(this);
+	View.OnClickListener presentClickListener = new MissionPresentClickListener(this);
 	
 	MissionListener missionListener;
 

@@ -34,8 +34,8 @@ public class UPauseView extends RelativeLayout implements PackageConstants {
      */
     PlayerControl routeCallback;
 
-    OnClickListener playClickListener = new PauseFirstClickListener(this);
-    OnClickListener routeClickListener = new PauseSecondClickListener(this);
+    OnClickListener playClickListener = new PausePlayClickListener(this);
+    OnClickListener routeClickListener = new PauseRouteClickListener(this);
 
     public void setRouteCallback(PlayerControl callback) {
         this.routeCallback = callback;

@@ -133,7 +133,7 @@ public class URotateVideoView extends URotateLayout {
     	}
     }
 
-    public void setPlayerListener(IjkVideoView.PlayerListener listener) {
+    public void setPlayerListener(IjkVideoView.Callback listener) {
         if(player != null) {
             player.setPlayerListener(listener);
         }

@@ -44,10 +44,10 @@ public class UTopView extends RelativeLayout implements PackageConstants {
 
 	TopListener topListener;
 
-	android.view.View.OnClickListener changeRouteClickListener = new TopViewNClickListener(this);
+	android.view.View.OnClickListener changeRouteClickListener = new TopViewShareClickListener(this);
 
-	android.view.View.OnClickListener leftClickListener = new TopViewLClickListener(this);
-	android.view.View.OnClickListener rightClickListener = new TopViewMClickListener(this);
+	android.view.View.OnClickListener leftClickListener = new TopViewLeftClickListener(this);
+	android.view.View.OnClickListener rightClickListener = new TopViewRightClickListener(this);
 
 	public UTopView(Context context) {
 		this(context, null);

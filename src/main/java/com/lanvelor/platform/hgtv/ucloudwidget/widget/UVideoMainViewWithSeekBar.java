@@ -518,7 +518,7 @@ public class UVideoMainViewWithSeekBar extends FrameLayout implements com.lanvel
     public void release()
     {
         if (videoView != null) {
-            videoView.getView().switchOrientation();
+            videoView.getView().toggleOrientation();
         }
     }
 

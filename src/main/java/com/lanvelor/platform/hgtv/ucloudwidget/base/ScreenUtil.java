@@ -1,0 +1,15 @@
+package com.lanvelor.platform.hgtv.ucloudwidget.base;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.Pair;
+
+public class ScreenUtil {
+    /**
+     * The current screen width and height in pixels.
+     */
+    public static Pair<Integer, Integer> getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Pair<>(metrics.widthPixels, metrics.heightPixels);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for DanmakuFlameMaster (bilibili danmaku engine; not served by the registry). Own code
+ * with only the members the app calls: a plain View that scrolls text lines from right to left.
+ */
+package master.flame.danmaku.danmaku.parser;
+
+/**
+ * Raw danmaku data read by a loader.
+ */
+public interface IDataSource {
+    String data();
+}
