@@ -151,7 +151,7 @@ public class PresentAnimationLayout extends RelativeLayout {
         String path = CommonAction.imageDir+iconNo;
         Logger.debug(TAG,"getBitmapFromId"+path);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inTargetDensity = HGApplicaiton.application.getResources().getDisplayMetrics().densityDpi;
+        options.inTargetDensity = HGApplicaiton.instance.getResources().getDisplayMetrics().densityDpi;
         options.inScreenDensity = options.inTargetDensity;
         options.inDensity = DisplayMetrics.DENSITY_HIGH;
         Bitmap bitmap = BitmapFactory.decodeFile(path,options);

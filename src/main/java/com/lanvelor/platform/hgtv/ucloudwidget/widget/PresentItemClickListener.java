@@ -5,7 +5,7 @@ import android.view.View;
 import tutu.GiftAdapter;
 import tutu.LiveRoomState;
 
-class PresentItemClickListener implements GiftAdapter.OnItemClickListener {
+class PresentItemClickListener implements GiftAdapter.GiftClickCallback {
     final UPresentView view;
 
     PresentItemClickListener(UPresentView view) {

@@ -32,7 +32,7 @@ class SeekBarTouchListener implements View.OnTouchListener {
                     }
                 }
                 if (this.view.gestureListener != null) {
-                    this.view.gestureListener.onGestureEnd();
+                    this.view.gestureListener.reset();
                 }
                 return handled;
             default:

@@ -13,16 +13,16 @@ class SettingHdClickListener implements View.OnClickListener
     }
 
     /**
-     * Reports HD only if it was not already selected, so repeated taps send nothing. Without
+     * Reports ORIGINAL (the button setVideoDefinitionButton selects for it) only if it was not already selected, so repeated taps send nothing. Without
      * menuListener, the selection does not change either.
      */
     @Override
     public void onClick(View v)
     {
         if (owner.menuListener != null) {
-            Log.v("SettingMenuView", "HD");
+            Log.v("SettingMenuView", "ORIGINAL");
             if(!owner.hdButton.getView().isSelected()) {
-                owner.menuListener.onDefinitionSelected(UVideoMainView.DEFINITION_HD);
+                owner.menuListener.onDefinitionSelected(UVideoMainView.DEFINITION_ORIGINAL);
             }
             owner.hdButton.setSelected2(true);
             owner.sdButton.setSelected2(false);

@@ -13,7 +13,7 @@ class SettingShdClickListener implements View.OnClickListener
     }
 
     /**
-     * Reports SHD only if it was not already selected, so repeated taps send nothing. Without
+     * Reports HD (the button setVideoDefinitionButton selects for it) only if it was not already selected, so repeated taps send nothing. Without
      * menuListener, the selection does not change either.
      */
     @Override
@@ -22,7 +22,7 @@ class SettingShdClickListener implements View.OnClickListener
         if (owner.menuListener != null) {
             Log.v("SettingMenuView", "SHD");
             if(!owner.shdButton.getView().isSelected()) {
-                owner.menuListener.onDefinitionSelected(UVideoMainView.DEFINITION_SHD);
+                owner.menuListener.onDefinitionSelected(UVideoMainView.DEFINITION_HD);
             }
             owner.hdButton.setSelected2(false);
             owner.sdButton.setSelected2(false);

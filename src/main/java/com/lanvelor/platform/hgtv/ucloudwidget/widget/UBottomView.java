@@ -265,7 +265,7 @@ public class UBottomView extends RelativeLayout implements PackageConstants {
 	}
 
 	public interface ControlListener {
-		void fastSeek(boolean forward);
+		void onPanelToggled(boolean isOpen);
 
 		boolean onPlayPauseClicked(View view);
 

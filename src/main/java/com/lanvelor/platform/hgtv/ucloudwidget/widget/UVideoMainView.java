@@ -1331,7 +1331,7 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 	 *
 	 * @param interval
 	 */
-	private void scheduleDefinitionMenu(int interval) {
+	void scheduleDefinitionMenu(int interval) {
 		// Only one delayed loading-show is ever pending, because a new request replaces the
 		// earlier one.
 		Message msg = Message.obtain();

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Maps each message code to an owner method; unknown codes are ignored.
+ * Maps each message code to an owner method; unknown codes are ignored. The codes are
+ * UVideoMainView's MSG_* constants (7/8 setting menu, 13/14 loading, 15 progress, 16 hide all).
  */
 class VideoHandler extends Handler
 {
@@ -32,22 +33,22 @@ class VideoHandler extends Handler
                 owner.toggleControlsForKeyboard();
                 break;
             case 7:
-                owner.hideLoading();
+                owner.showSettingMenu();
                 break;
             case 8:
-                owner.updateProgress();
+                owner.hideSettingMenu();
                 break;
             case 13:
-                owner.updateVideoSize();
+                owner.showLoading();
                 break;
             case 14:
-                owner.refreshView();
+                owner.hideLoading();
                 break;
             case 15:
-                owner.reset();
+                owner.updateProgress();
                 break;
             case 16:
-                owner.showLoading();
+                owner.toggleControlsForKeyboard();
                 break;
             case 17:
                 owner.showChangeRoute();

@@ -27,11 +27,11 @@ class VideoTouchListener implements View.OnTouchListener
                 // on release.
                 if (owner.videoView != null && owner.seeking && owner.bottomView != null && owner
                         .bottomView.getView().getLastFastSeekPosition() != -1) {
-                    UVideoMainView.access$2400(owner, 0);
+                    owner.scheduleDefinitionMenu(0);
                     owner.videoView.getView().seekTo(owner.bottomView.getView().getLastFastSeekPosition());
                     owner.seeking = false;
-                    owner.bottomView.getView().positionToProgress(1000);
-                    owner.bottomView.getView().sendCurrentPositionMessage(owner.bottomView.getView()
+                    owner.bottomView.getView().hideAutoDelayed(1000);
+                    owner.bottomView.getView().sendPositionMessage(owner.bottomView.getView()
                             .getLastFastSeekPosition());
                     // Clearing to -1 keeps the next release from seeking again.
                     owner.bottomView.getView().setLastFastSeekPosition(-1);
