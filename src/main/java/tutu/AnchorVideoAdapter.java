@@ -100,7 +100,7 @@ public class AnchorVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void refreshFooter() {
-        this.notifyItemChanged(this.videos.size());
+        this.notifyItemChanged(this.videos.size() + 1);
     }
 
     /**

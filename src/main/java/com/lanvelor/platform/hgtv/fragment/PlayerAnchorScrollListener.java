@@ -23,17 +23,17 @@ class PlayerAnchorScrollListener extends RecyclerView.OnScrollListener {
                         == fragment.videoAdapter.getItemCount()) {
                     // State 0 blocks both transitions. Otherwise the state becomes 2 at the end
                     // and 1 elsewhere.
-                    if ((fragment.videoAdapter.getLoadMoreState() != 0)) {
-                        fragment.videoAdapter.setLoadMoreState(2);
-                        fragment.videoAdapter.g();
+                    if ((fragment.videoAdapter.getFooterState() != 0)) {
+                        fragment.videoAdapter.setFooterState(2);
+                        fragment.videoAdapter.refreshFooter();
 
                         // With getItemCount() of 21 this calls loadVideoList(20, 10).
                         fragment.loadVideoList(fragment.videoAdapter.getItemCount() - 1, 10);
                     }
                 } else {
-                    if ((fragment.videoAdapter.getLoadMoreState() != 0)) {
-                        fragment.videoAdapter.setLoadMoreState(1);
-                        fragment.videoAdapter.g();
+                    if ((fragment.videoAdapter.getFooterState() != 0)) {
+                        fragment.videoAdapter.setFooterState(1);
+                        fragment.videoAdapter.refreshFooter();
                     }
                 }
                 break;
