@@ -20,6 +20,9 @@ public class AppConfig {
 
     public static int port = 9001;
 
+    /** Interval of the live room's chat keep-alive ticks (PlayerCountdownTimer), in ms. */
+    public static final long COUNT_DOWN_INTERVAL = 60 * 1000;
+
     public static int clientType = 4;
 
     public static int serverType = 2;

@@ -28,7 +28,7 @@ public class CommonAction {
             ToastUtils.show(context, context.getResources().getString(R.string.click_too_quick));
         } else {
             String userName = LiveRoomState.getInstance().getUserName();
-            new ChatRequestService(context.getApplicationContext()).sendChatMessage(HGApplicaiton
+            new ChatRequestService(context.getApplicationContext()).onDetail(HGApplicaiton
                     .getLoginTcpResult().uid, "", userName, text);
         }
         // Also updated on rejected calls, so repeated taps keep blocking until 3 seconds pass
@@ -43,7 +43,7 @@ public class CommonAction {
         if (Integer.valueOf(LiveRoomState.getInstance().getRoomId()) == uid) {
             ToastUtils.show(context, "不能给自己送礼噢~");
         } else {
-            new ChatRequestService(context).sendGiftRequest(uid, giftId, count, 1);
+            new ChatRequestService(context).onSize(uid, giftId, count, 1);
         }
     }
 
@@ -54,12 +54,12 @@ public class CommonAction {
         Logger.log("CommonAction", "" + System.currentTimeMillis());
         int uid = HGApplicaiton.getLoginTcpResult().uid;
 
-        new ChatRequestService(context).sendGiftDirectRequest(uid, giftId, count);
+        new ChatRequestService(context).onStatus(uid, giftId, count);
     }
 
     public static void sendDetail(int begin, String headIconUrl, int roomId, String puid, int type,
                                   Context context) {
-        new ChatRequestService(context).sendDetailRequest(begin, headIconUrl, roomId, puid, type);
+        new ChatRequestService(context).onEvent(begin, headIconUrl, roomId, puid, type);
     }
 
 }

@@ -44,7 +44,7 @@ class ExpandClickListener implements View.OnClickListener {
 			} else {
 				// The delta is negative when the view is taller than the collapsed size. For
 				// example, 3 lines of 20px from 160 give -100.
-				final int _targetHeight = holder.liveBroadcastView.getLineHeight() * holder.adapter.maxCollapsedLines - _initalHeight;
+				final int _targetHeight = holder.liveBroadcastView.getLineHeight() * outer.maxCollapsedLines - _initalHeight;
 				RotateAnimation animation = new RotateAnimation(180, 0,
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f);

@@ -11,5 +11,7 @@ public interface IWXAPI {
 
     boolean sendReq(BaseReq req);
 
+    boolean isWXAppInstalled();
+
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -5,12 +5,14 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import standin.WeChatApi;
 
 /**
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served; there is no WeChat app here).
- * It plays the WeChat app for a log-in: an authorization request is granted at once, and the
+ * It plays the WeChat app for a log-in and for a share (a share to a chat or the timeline is
+ * accepted at once, answered as type 2): an authorization request is granted at once, and the
  * answer, with a fresh code, is delivered the way WeChat delivers it, by starting the app's
  * <package>.wxapi.WXEntryActivity. WeChat's token API for that code is standin.WeChatApi.
  */
@@ -23,7 +25,7 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean sendReq(BaseReq req) {
-                if (!(req instanceof SendAuth.Req)) {
+                if (!(req instanceof SendAuth.Req) && !(req instanceof SendMessageToWX.Req)) {
                     return false;
                 }
                 Intent intent = new Intent();
@@ -37,7 +39,18 @@ public class WXAPIFactory {
             }
 
             @Override
+            public boolean isWXAppInstalled() {
+                return true;
+            }
+
+            @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent != null && intent.getIntExtra(EXTRA_TYPE, 0) == 2) {
+                    SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+                    shared.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+                    handler.onResp(shared);
+                    return true;
+                }
                 if (intent == null || intent.getIntExtra(EXTRA_TYPE, 0) != 1) {
                     return false;
                 }

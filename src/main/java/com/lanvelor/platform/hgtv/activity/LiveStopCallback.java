@@ -26,15 +26,15 @@ class LiveStopCallback implements HttpCallback {
         RoomInfoBean mData = (RoomInfoBean) result;
         if (mData.getData().getState() == 0) {
             if (activity.videoView != null) {
-                // Playback is stopped and released before the exit panel is shown.
-                activity.videoView.stopPlayback();
-                activity.videoView.release(true);
+                // Playback is stopped (and the menu unbound) before the exit panel is shown.
+                activity.videoView.stop();
+                activity.videoView.setLocked(true);
                 activity.exitRoomLayout.setVisibility(View.VISIBLE);
                 activity.leaveTipsText.setVisibility(View.VISIBLE);
                 activity.exitRoomText.setVisibility(View.VISIBLE);
                 activity.anchorLeaveLayout.setVisibility(View.GONE);
                 activity.getVideoAgainLayout.setVisibility(View.GONE);
-                activity.videoView.resetView();
+                activity.videoView.onPause();
                 activity.leaveTipsText.setText(R.string.anchor_has_stop);
                 activity.exitRoomText.setText(R.string.click_to_exit_room);
                 // In this panel the exit text acts as the exit button.

@@ -81,7 +81,7 @@ public class MissionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareModule.handleActivityResult(this,requestCode,resultCode,data);
+        ShareModule.onActivityResult(this,requestCode,resultCode,data);
     }
 
     /**

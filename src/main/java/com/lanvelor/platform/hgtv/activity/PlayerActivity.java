@@ -86,7 +86,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tutu.ShareSuccessEvent;
-import tutu.EventReceiver;
 import tutu.PropertyEvent;
 import tutu.Logger;
 import tutu.Priority;
@@ -162,7 +161,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     private boolean isFollowed = false;
     private String roomName;
     private Timer heartbeatTimer;
-    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new PlayerLayoutListener(this);
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener(this);
     LiveEventListener chatClient;
     private TcpResult roomLbsInfo;
     private StreamListener streamManager;
@@ -314,14 +313,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * Requests the current route and quality again after hiding the exit overlay.
      */
     @Override
-    public void onReload() {
+    public void onNetworkConnected() {
         exitRoomLayout.setVisibility(View.INVISIBLE);
         videoView.setLabel(getString(R.string.loading));
         streamManager.onStream(String.valueOf(roomId), quality, streamType, route);
     }
 
     @Override
-    public void onRefresh() {
+    public void onNetworkDisconnected() {
         videoView.refresh();
     }
 
@@ -568,12 +567,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             } else {
                 // pendingRouteAction is set by onCheckUriChange and consumed by exactly one later
                 // path, then cleared to 0. TYPE_ONE passes the path to setCoverUrl and TYPE_TWO to
-                // switchCdn.
+                // showToast, which switches the player to that path.
                 if (pendingRouteAction == TYPE_ONE) {
                     videoView.setCoverUrl(msg.name);
                     pendingRouteAction = 0;
                 } else if (pendingRouteAction == TYPE_TWO) {
-                    videoView.switchCdn(msg.name);
+                    videoView.showToast(msg.name);
                     pendingRouteAction = 0;
                 } else {
                     // With no pending action, the same path again resets the player, and a
@@ -789,7 +788,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public void onChangeCDN(IntMsgE data) {
         if (videoView != null) {
             Toast.makeText(this, R.string.auto_change_cdn, Toast.LENGTH_SHORT).show();
-            videoView.switchCdn(data.value);
+            videoView.setPreviewPosition(data.value);
         }
     }
 
@@ -935,7 +934,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         httpApi.followRequest(roomId, token, new RoomInfoCallback(this));
     }
 
-    private void submitLabels(String roomId, List<String> labels) {
+    void submitLabels(String roomId, List<String> labels) {
         FileDownloader labelWriteTask = new FileDownloader(roomId, labels, new DownloadCallback(this));
         labelWriteTask.execute();
     }
@@ -964,7 +963,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         followImage.setVisibility(View.VISIBLE);
     }
 
-    private void initPlayer(List<Integer> route) {
+    void initPlayer(List<Integer> route) {
         preference = new PlayerPreference(this);
         roomName = getIntent().getStringExtra("roomName");
         LiveRoomState.getInstance().setRoomName(roomName);
@@ -1186,7 +1185,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // Nothing happens while offline, so the retry overlay stays visible.
             case R.id.btn_get_live_again:
                 if (NetworkUtils.isConnected(this)) {
-                    onReload();
+                    onNetworkConnected();
                     getVideoAgainLayout.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -1230,7 +1229,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         ShareModule.onActivityResult(this, requestCode, resultCode, data);
     }
 
-    @EventReceiver(uiThread = true)
+    @tutu.Subscribe
     public void onShareResult(ShareResult result) {
         String type = " ";
         switch (result.getPlatform()) {

@@ -17,7 +17,7 @@ class PlayerCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         if (!activity.isFullscreenAllowed) {
-            activity.chatClient.refresh();
+            activity.chatClient.onStart();
         } else {
             activity.isFullscreenAllowed = false;
         }

@@ -14,7 +14,7 @@ class PlayerMessageHandler extends Handler {
     public void handleMessage(Message message) {
         // Only 291 plays the present animation, and every other message is ignored.
         if (message.what == 291) {
-            activity.presentAnimationLayout.playAnimation();
+            activity.presentAnimationLayout.addGiftView();
         }
     }
 }

@@ -97,8 +97,8 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
      * These listeners all hold this fragment. layoutListener must stay the same instance, because
      * onDestroy removes it by reference and a new object would leave the registered one attached.
      */
-    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new RootLayoutListener(this);
-    Handler handler = new ChatHandler(this);
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener(this);
+    Handler handler = new ConnectingHandler(this);
     TextWatcher inputWatcher = new ChatInputWatcher(this);
 
     /**
@@ -169,7 +169,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
     /**
      * Duplicates are allowed. removeId drops every copy, so a single removal fully unmutes the id.
      */
-    private void addMutedUserId(int userId) {
+    void addMutedUserId(int userId) {
         this.mutedUserIds.add(Integer.valueOf(userId));
     }
 
@@ -185,7 +185,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
      * Removes every matching entry through the iterator. Calling list.remove inside a for-each
      * loop would throw ConcurrentModificationException.
      */
-    private void removeId(ArrayList<Integer> list, int i) {
+    void removeId(ArrayList<Integer> list, int i) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             if (((Integer) it.next()).intValue() == i) {
@@ -333,7 +333,7 @@ public class PlayerChatFragment extends BaseFragment implements View.OnClickList
     /**
      * Scans the whole list with no early exit, so the cost grows with the number of muted ids.
      */
-    private boolean isMutedUser(int i) {
+    boolean isMutedUser(int i) {
         boolean z = false;
         Iterator it = this.mutedUserIds.iterator();
         while (it.hasNext()) {
