@@ -167,7 +167,7 @@ public class UVideoMainViewWithSeekBar extends FrameLayout implements com.lanvel
 
     private void initViews()
     {
-        com.lanvelor.ioc.ui.widget.ViewInjector.inject(this);
+        com.lanvelor.ioc.ui.widget.ViewInjector.injectViewProperties(this);
 
         hide();
 
