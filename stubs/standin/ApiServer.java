@@ -76,6 +76,8 @@ public final class ApiServer {
     private static Seed data;
     private static Map<Integer, UserState> states;
     private static Map<String, String> smsCodes;
+    /** Codes the 4399 login page handed out, with the 4399 user each stands for. */
+    private static Map<String, String> m4399Codes;
     private static Map<String, byte[]> uploads;
     private static List<Map<String, String>> feedbacks;
     private static final Random RANDOM = new Random();
@@ -105,6 +107,7 @@ public final class ApiServer {
             state(UserStore.byUid(Integer.parseInt(uid)));
         }
         smsCodes = new HashMap<String, String>();
+        m4399Codes = new HashMap<String, String>();
         uploads = new HashMap<String, byte[]>();
         feedbacks = new ArrayList<Map<String, String>>();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
@@ -153,6 +156,13 @@ public final class ApiServer {
                 }
                 type = out != null ? "image/jpeg" : "image/png";
                 out = out != null ? out : png(path.hashCode());
+            } else if (path.startsWith("/m4399/")) {
+                Map<String, String> p = new HashMap<String, String>();
+                parseQuery(ex.getRequestURI().getRawQuery(), p);
+                synchronized (ApiServer.class) {
+                    out = m4399Page(path, p).getBytes(StandardCharsets.UTF_8);
+                }
+                type = "text/html; charset=utf-8";
             } else {
                 Map<String, String> p = new HashMap<String, String>();
                 Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -377,13 +387,22 @@ public final class ApiServer {
                 return ok(map());
             }
             case "/service/third/login": {
-                String openid = p.get("openid");
-                if (!"1".equals(p.get("type")) || empty(p.get("token")) || empty(openid)) {
+                // type 1 WeChat and 2 QQ send the platform's token and openid; 3 sends the code a
+                // 4399 login page handed back, which the server exchanges for the 4399 user.
+                String openid = p.get("openid"), type = p.get("type");
+                if ("3".equals(type)) {
+                    openid = m4399Codes.remove(String.valueOf(p.get("code")));
+                    if (openid == null) {
+                        return fail(3, "授权码无效");
+                    }
+                } else if (!("1".equals(type) || "2".equals(type)) || empty(p.get("token")) || empty(openid)) {
                     return fail(2, "参数错误");
                 }
                 UserStore.User u = UserStore.byOpenid(openid);
                 if (u == null) {
-                    u = UserStore.register("wx_" + openid, UserStore.md5(UserStore.newToken()), "微信用户");
+                    String[] kind = "1".equals(type) ? new String[]{"wx_", "微信用户"}
+                            : "2".equals(type) ? new String[]{"qq_", "QQ用户"} : new String[]{"m4399_", "4399用户"};
+                    u = UserStore.register(kind[0] + openid, UserStore.md5(UserStore.newToken()), kind[1]);
                     u.openid = openid;
                 }
                 return ok(map("account", u.account, "pwd", u.pwd));
@@ -652,6 +671,24 @@ public final class ApiServer {
         int f = Math.max(0, Math.min(num(from, 0), list.size()));
         int n = num(count, list.size());
         return new ArrayList<T>(list.subList(f, Math.max(f, Math.min(list.size(), f + Math.max(0, n)))));
+    }
+
+    /**
+     * Stand-in of 4399's login pages (the 4399 login SDK's RemoteConfig points there): /m4399/oauth
+     * is the page of the signed-in 4399 user, whose one link carries a fresh code to the SDK's
+     * callback path /m4399/callback/<redirect_key>; that path answers an empty page.
+     */
+    private static String m4399Page(String path, Map<String, String> p) {
+        if (!path.equals("/m4399/oauth")) {
+            return "<html><body></body></html>";
+        }
+        String code = UserStore.newToken();
+        m4399Codes.put(code, "4399_10001");
+        String next = "/m4399/callback/" + p.get("redirect_key") + "?code=" + code + "&refresh_token="
+                + UserStore.newToken() + "&state=" + p.get("action");
+        return "<html><head><title>4399</title></head><body><p>4399 client " + p.get("client_id")
+                + "</p><a id=\"next\" href=\"" + next + "\">" + ("REGISTER".equals(p.get("action")) ? "注册并授权" : "授权登录")
+                + "</a></body></html>";
     }
 
     private static boolean codeMatches(String phone, String code) {

@@ -29,8 +29,9 @@ class BeanResponseListener implements Response.Listener {
       try {
          BaseBean basebean = (BaseBean)GsonUtils.fromJson2(s, this.beanClass);
          JSONObject jsonobject = new JSONObject(s);
-         int i = jsonobject.getInt("code");
-         String s1 = jsonobject.getString("msg");
+         // WeChat's own API (access token, user info) answers without the app server's code/msg.
+         int i = jsonobject.optInt("code", 1);
+         String s1 = jsonobject.optString("msg");
          if(i == 1) {
             this.handler.onSuccess(basebean);
          } else {
