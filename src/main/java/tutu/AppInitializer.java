@@ -2,6 +2,7 @@ package tutu;
 
 import android.app.Application;
 
+import com.lanvelor.biz.module.upgrade.UpgradeManager;
 import com.lanvelor.ioc.module.network.NetWorkModule;
 
 /**
@@ -12,12 +13,15 @@ import com.lanvelor.ioc.module.network.NetWorkModule;
 public final class AppInitializer {
 
     private static NetWorkModule netWorkModule;
+    private static UpgradeManager upgradeManager;
 
     private AppInitializer() {
     }
 
     public static void init(Application app, String rootClassName) {
         netWorkModule = new NetWorkModule();
+        upgradeManager = new UpgradeManager();
+        app.registerActivityLifecycleCallbacks(new AppManager());
         EventBus.register(app);
         PropertyBinder.bind(app, rootClassName);
     }

@@ -1,16 +1,16 @@
 package com.lanvelor.biz.module.upgrade;
 
-import com.lanvelor.ioc.http.HttpCallback;
+import com.lanvelor.ioc.http.StringResponseHandler;
 
 import tutu.Logger;
 
-class PolicyQueryCallback extends HttpCallback {
+class PolicyQueryCallback extends StringResponseHandler {
 
     final UpgradeManager module;
     PolicyQueryCallback(UpgradeManager mod) { module  = mod; }
 
     @Override
-    public void onPolicyLoaded(int rescode, String response) {
+    public void onSuccess(int rescode, String response) {
         // A policy that fails to apply is only logged; queryFailed stays unchanged and no upgrade
         // starts.
         boolean ok = module.versionInfo.applyPolicy(response);
@@ -22,7 +22,7 @@ class PolicyQueryCallback extends HttpCallback {
     }
 
     @Override
-    public void onPolicyQueryFailed(int errorcode, Throwable exception) {
+    public void onFailure(int errorcode, Throwable exception) {
         Logger.error("UpgradeModule",
                 "query upgrade policy failed code %d, error %s", errorcode,
                 exception == null ? "" : exception.toString());

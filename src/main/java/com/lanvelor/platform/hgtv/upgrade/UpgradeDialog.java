@@ -143,7 +143,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
      * Tells UpgradeActivity whether the user agreed. The private constructor means only this
      * dialog creates it.
      */
-    public static final class UpgradeDialogDismiss extends Signal {
+    public static final class UpgradeDialogDismiss implements Signal {
         private boolean mAgreeUpgrade;
 
         private UpgradeDialogDismiss(boolean agreeUpgrade) {
