@@ -87,6 +87,7 @@ public class CareInLiveFragment extends BaseFragment {
 
         reloadButton.setOnClickListener(new CareInLiveRefreshClickListener(this));
         followButton.setOnClickListener(new CareInLiveEventClickListener(this));
+        loadData();
     }
 
     /**

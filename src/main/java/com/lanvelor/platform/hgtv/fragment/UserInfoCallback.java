@@ -45,17 +45,17 @@ class UserInfoCallback implements HttpCallback {
 		int userXiaoDian = fragment
 				.userInfo.getData().getXiaodian();
 		LiveRoomState.getInstance()
-				.setPhone(userPhone);
+				.setSignature(userPhone);
 		LiveRoomState.getInstance()
-				.setSex(userSex);
+				.setNickname(userSex);
 		LiveRoomState.getInstance()
-				.setNickname(userName);
+				.setUserName(userName);
 		LiveRoomState.getInstance()
-				.setAvatarUrl(userHeadUrl);
+				.setAvatar(userHeadUrl);
 		LiveRoomState.getInstance()
-				.setHahadou(userHaHaDou);
+				.setScore(userHaHaDou);
 		LiveRoomState.getInstance()
-				.setXiaodian(userXiaoDian);
+				.setIndex(userXiaoDian);
 		fragment.showUserInfo();
 	}
 
