@@ -117,6 +117,7 @@ public final class ApiServer {
             return t;
         }));
         server.createContext("/", ApiServer::handle);
+        server.createContext(UpgradeServer.PATH, new UpgradeServer());
         server.start();
         System.getProperties().put(KEY, server);
     }

@@ -30,8 +30,9 @@ import java.util.concurrent.TimeUnit;
 public class StartApp {
 
     @BeforeClass
-    public static void beforeApplication() {
+    public static void beforeApplication() throws Exception {
         SoLoader.setInTestMode();
+        standin.ApiServer.start();
     }
 
     @Test
