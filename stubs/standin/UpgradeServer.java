@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Stand-in of the app's upgrade server, the handler of the API server's /service/upgrade/ paths.
  * GET /service/upgrade/policy?version=N computes the policy for installed version code N from
- * upgrade.json in the data folder (-Dstubs.data, else stubs/data): N below its version_code offers
+ * upgrade.json in the data folder (UserStore.dataDir()): N below its version_code offers
  * the newer version, Force when N is also below min_version_code, else Optional; otherwise None.
  * The policy names the APK's URL, size and MD5 (upper-case hex), read from the file at each query.
  * GET /service/upgrade/apk/NAME serves the file NAME of the data folder's upgrade/ folder.
@@ -39,7 +39,7 @@ public final class UpgradeServer implements HttpHandler {
         String type = "application/json; charset=utf-8";
         try {
             String path = ex.getRequestURI().getPath();
-            File dir = new File(System.getProperty("stubs.data", "stubs/data"));
+            File dir = UserStore.dataDir();
             Latest latest;
             try (Reader r = Files.newBufferedReader(new File(dir, "upgrade.json").toPath(), StandardCharsets.UTF_8)) {
                 latest = new Gson().fromJson(r, Latest.class);
