@@ -415,10 +415,8 @@ public final class ApiServer {
                 if (me == null) {
                     return notLoggedIn();
                 }
-                if (empty(p.get("nickname"))) {
-                    return fail(2, "昵称不能为空");
-                }
-                if (!p.get("nickname").equals(me.nickname)) {
+                // A call that changes only the sex or the avatar sends no nickname.
+                if (!empty(p.get("nickname")) && !p.get("nickname").equals(me.nickname)) {
                     me.nickname = p.get("nickname");
                     progress(me, 4);
                 }
@@ -853,7 +851,8 @@ public final class ApiServer {
                 if (part.substring(0, head).contains("filename=")) {
                     files.put(key, value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {
-                    p.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    // UploadUtil ends its fields with one more CRLF when it sends no file.
+                    p.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).replaceAll("(\r\n)+$", ""));
                 }
             }
         }
