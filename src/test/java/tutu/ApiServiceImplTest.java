@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +27,16 @@ import java.util.List;
 
 import standin.ApiServer;
 
+import com.facebook.soloader.SoLoader;
+
 /** ApiServiceImpl as the screens use it: Volley to the stand-in API server, results as bus events. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceImplTest {
+
+    @BeforeClass
+    public static void beforeApplication() {
+        SoLoader.setInTestMode();
+    }
     private final List<Object> events = new ArrayList<Object>();
     private ApiService api;
 

@@ -33,6 +33,7 @@ public class StartApp {
     public static void beforeApplication() throws Exception {
         SoLoader.setInTestMode();
         standin.ApiServer.start();
+        standin.StandInServers.start();
     }
 
     @Test

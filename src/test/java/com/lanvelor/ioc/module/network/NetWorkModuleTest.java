@@ -12,30 +12,34 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.lanvelor.appbiz.application.BaseApplication;
+import com.facebook.soloader.SoLoader;
 import com.lanvelor.ioc.property.AdaProperty;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import tutu.AppInitializer;
-
-/** The start-up creates NetWorkModule, and the network property then follows connectivity changes. */
+/** The app's start creates NetWorkModule, and the network property then follows connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NetWorkModuleTest {
+
+    @BeforeClass
+    public static void beforeApplication() {
+        SoLoader.setInTestMode();
+    }
 
     @Test
     public void networkPropertyFollowsConnectivity() {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppInitializer.init(app, BaseApplication.class.getName());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse((Boolean) AdaProperty.NetWorkAvailable.value().get());
+        assertEquals(NetWorkModule.NetType.None, AdaProperty.NetWorkType.value().get());
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
