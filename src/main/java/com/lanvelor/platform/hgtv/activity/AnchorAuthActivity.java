@@ -361,7 +361,7 @@ public class AnchorAuthActivity extends BaseActivity {
 
                         process(new File(photoPath).getAbsolutePath(),REQUEST_GALLERY);
                     }catch (Exception e){
-                        photoPath = FileUtils.getFilePathFromUri(this, chooseUri);
+                        photoPath = FileUtils.getPathFromUri(this, chooseUri);
                         process(new File(photoPath).getAbsolutePath(),REQUEST_GALLERY);
                         e.printStackTrace();
                     }

@@ -24,7 +24,7 @@ class HistoryRefreshListener implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        this.activity.refreshHistory();
+        this.activity.loadHistory();
         // The header is closed after a fixed 1000 ms, whether or not refreshHistory has finished.
         this.activity.refreshLayout.postDelayed(new HistoryRefreshRunnable(this), 1000L);
     }

@@ -184,12 +184,12 @@ public class MyLiveActivity extends BaseActivity {
                     //分享
                     getIntent().putExtra("video_url", msg.item.getUrl());//视频地址
                     getIntent().putExtra("video_title", msg.item.getTitle());//视频标题
-                    getIntent().putExtra("video_master", LiveRoomState.getInstance().getMasterName());
+                    getIntent().putExtra("video_master", LiveRoomState.getInstance().getUserName());
                     getIntent().putExtra("video_image_url", msg.item.getCover_image_url());
                     getIntent().putExtra("video_id",String.valueOf(msg.item.getVideo_id()));
                     if(this!=null){
                         ShareFragment.showShareDialog(this.getSupportFragmentManager(), 0);//分享视频
-                        LiveRoomState.getInstance().setLiveShare(false);//标记为分享视频
+                        LiveRoomState.getInstance().setMuted(false);//标记为分享视频
                     }
                 }else  if(msg.item.getState()==3){
                     //正在审核，不能分享

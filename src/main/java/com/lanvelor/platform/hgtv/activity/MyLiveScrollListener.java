@@ -30,7 +30,7 @@ class MyLiveScrollListener extends RecyclerView.OnScrollListener {
                 Fresco.getImagePipeline().resume();
                 // 页面停止滚动时调用
                 // 判断当前页码数是不是进行最底部一条数据，是就刷新
-                if (((activity.currentPage + 1) == activity.videoListAdapter.getItemCount()) && activity.videoListAdapter.getDataCount() != 0) {
+                if (((activity.currentPage + 1) == activity.videoListAdapter.getItemCount()) && activity.videoListAdapter.getVideos().size() != 0) {
                     // 更改布局状态为加载中
                     activity.videoListAdapter.setFooterState(2);
                     activity.videoListAdapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ class MyLiveScrollListener extends RecyclerView.OnScrollListener {
                     // The request runs 500 ms later on activity.handler, not inside the scroll
                     // callback.
                     activity.handler.postDelayed(new LoadMoreTask(this), 500);
-                } else if (activity.videoListAdapter.getDataCount() != 0) {
+                } else if (activity.videoListAdapter.getVideos().size() != 0) {
                     // 更改布局状态为正常状态
                     activity.videoListAdapter.setFooterState(1);
                     activity.videoListAdapter.notifyDataSetChanged();

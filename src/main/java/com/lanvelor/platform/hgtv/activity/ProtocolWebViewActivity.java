@@ -96,9 +96,9 @@ public class ProtocolWebViewActivity extends AppCompatActivity {
             if (AppConfig.debugMode) {
                 // The login token is appended as the access_token query value. debugMode only
                 // picks the host: the test host or live.example.
-                pageUrl = authTestUrl + HGApplicaiton.getLoginUser().token;
+                pageUrl = authTestUrl + HGApplicaiton.getLoginTcpResult().token;
             } else {
-                pageUrl = authUrl + HGApplicaiton.getLoginUser().token;
+                pageUrl = authUrl + HGApplicaiton.getLoginTcpResult().token;
             }
             ((TextView) titleBar.findViewById(com.evvalio.main.R.id.common_title)).setText("我要当主播");
         } else if (getIntent().getIntExtra("type", 1) == TYPE_ANCHOR_RULE) {

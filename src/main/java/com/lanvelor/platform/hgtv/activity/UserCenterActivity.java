@@ -198,7 +198,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     final void refreshUserInfo() {
-        userService.submitRequest(HGApplicaiton.getLoginUser().token, new UserInfoCallback2(this));
+        userService.submitRequest(HGApplicaiton.getLoginTcpResult().token, new UserInfoCallback2(this));
     }
 
     /**
@@ -370,20 +370,20 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends the image as a file path, with a null bitmap.
+     * Sends the sex code ("0" or "1") to save_info, with no nickname and no bitmap.
      */
-    private void uploadHeadByPath(String path) {
-        userService.submitRequest(HGApplicaiton.getLoginUser().token, (String) null, (Bitmap) null, path,
-                (HttpCallback) new SexUpdateCallback(this, path));
+    final void updateSex(String sex) {
+        userService.submitRequest(HGApplicaiton.getLoginTcpResult().token, (String) null, (Bitmap) null, sex,
+                (HttpCallback) new SexUpdateCallback(this, sex));
     }
 
     /**
      * 修改本地头像
      * @param bitmap
      */
-    private void uploadHeadBitmap(Bitmap bitmap){
+    final void uploadHeadBitmap(Bitmap bitmap){
         // Sends the image as a bitmap, with a null path.
-        userService.submitRequest(HGApplicaiton.getLoginUser().token, null, bitmap, null, new AvatarUploadCallback(this));
+        userService.submitRequest(HGApplicaiton.getLoginTcpResult().token, null, bitmap, null, new AvatarUploadCallback(this));
     }
 
     /**

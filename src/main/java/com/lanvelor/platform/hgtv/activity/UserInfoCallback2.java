@@ -34,8 +34,8 @@ class UserInfoCallback2 implements HttpCallback {
         }
 
         this.activity.phoneNumberText.setText(userBean.getData().getPhone_num());
-        // With a phone number present, the password and phone rows are hidden (4 = INVISIBLE).
-        if(!AppUtils2.isEmpty(userBean.getData().getPhone_num())) {
+        // Without a phone number, the password and phone rows are hidden (4 = INVISIBLE).
+        if(AppUtils2.isEmpty(userBean.getData().getPhone_num())) {
             this.activity.passwordItem.setVisibility(4);
             this.activity.phoneNumberItem.setVisibility(4);
         }

@@ -26,10 +26,10 @@ class VideoItemClickListener implements View.OnClickListener {
         // 点击确定之后
         activity.deletePosition = message.flag;
         // The id is sent as a one-element list, so id 42 becomes "[42]".
-        activity.liveApi.modifyInfo(HGApplicaiton.getLoginTcpResult().token, "[" + ((VideoListBean.VideoListItem) activity.videoListAdapter.getDataList().get(activity.deletePosition)).getVideo_id() + "]");
+        activity.liveApi.modifyInfo(HGApplicaiton.getLoginTcpResult().token, "[" + ((VideoListBean.VideoListItem) activity.videoListAdapter.getVideos().get(activity.deletePosition)).getVideo_id() + "]");
         // The progress dialog is created on the first delete and reused after that.
         if (activity.progressDialog == null) {
-            activity.createProgressDialog();
+            activity.initProgressDialog();
         }
         activity.progressDialog.show();
 
