@@ -1,7 +1,7 @@
 package com.lanvelor.platform.hgtv.upgrade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.biz.module.upgrade.UpgradeManager;
 import com.lanvelor.biz.module.upgrade.UpgradePolicy;
+import com.lanvelor.biz.module.upgrade.event.LatestVersionEvent;
 import com.lanvelor.biz.module.upgrade.request.CheckUpdateRequest;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
@@ -36,22 +38,25 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.ApiServer;
 import standin.UserStore;
 import tutu.EventBus;
+import tutu.Subscribe;
 
 /**
- * The upgrade against the stand-in upgrade server (stubs/data/upgrade.json offers 1.1.0, code 13,
- * to the app's code 12).
+ * The upgrade against the stand-in upgrade server of the API server. The app is version code 12.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HGApplicaiton.class)
 public class UpgradeTest {
 
     private Application app;
+    private final List<Object> signals = new ArrayList<Object>();
 
     @BeforeClass
     public static void beforeApplication() {
@@ -85,12 +90,19 @@ public class UpgradeTest {
         ((List<?>) field(EventBus.class, "subscriptions")).clear();
     }
 
-    /** Opens the upgrade screen the start asks for. */
-    private UpgradeActivity startUpgradeScreen() {
-        return Robolectric.buildActivity(UpgradeActivity.class, upgradeRequired()).setup().get();
+    /** Puts version 1.1.0 (code 13, forced below minCode) on the server; returns its APK there. */
+    private static File publish(int minCode) throws Exception {
+        File data = Files.createTempDirectory("upgrade").toFile();
+        File apk = new File(data, "upgrade/hahalive.apk");
+        apk.getParentFile().mkdirs();
+        Files.copy(new File(UserStore.dataDir(), "upgrade/hahalive.apk").toPath(), apk.toPath());
+        Files.write(new File(data, "upgrade.json").toPath(), ("{version: '1.1.0', version_code: 13, min_version_code: "
+                + minCode + ", content: 'Gift effects', apk: 'hahalive.apk'}").getBytes("UTF-8"));
+        System.setProperty("stubs.data", data.getPath());
+        return apk;
     }
 
-    /** The start's policy check (HomeActivity.onCreate posts it); returns the upgrade screen's Intent. */
+    /** The start's check (HomeActivity.onCreate posts it); returns the upgrade screen's Intent. */
     private Intent upgradeRequired() {
         EventBus.post(new CheckUpdateRequest());
         Intent intent = null;
@@ -102,11 +114,15 @@ public class UpgradeTest {
         return intent;
     }
 
-    private static View dialogView(UpgradeActivity activity) {
+    private UpgradeActivity startUpgradeScreen() {
+        return Robolectric.buildActivity(UpgradeActivity.class, upgradeRequired()).setup().get();
+    }
+
+    private static View dialogView(FragmentActivity activity) {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialog")).getView();
     }
 
-    private void idle(long ms) {
+    private static void idle(long ms) {
         try {
             Thread.sleep(ms / 4);
         } catch (InterruptedException e) {
@@ -115,77 +131,90 @@ public class UpgradeTest {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     @Test
     public void startOffersNewerVersionDownloadsWithProgressAndInstalls() throws Exception {
+        File apk = publish(11);
         UpgradeActivity activity = startUpgradeScreen();
         View dialog = dialogView(activity);
         assertEquals("Version: 1.1.0", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
         dialog.findViewById(R.id.upgrade).performClick();
         assertTrue(activity.isFinishing());
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent install = null;
         int progress = 0;
         for (int i = 0; i < 400 && install == null; i++) {
             Thread.sleep(10);
             while (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
-                for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                for (Notification n : shadowOf(notifications()).getAllNotifications()) {
                     progress = Math.max(progress, n.extras.getInt(Notification.EXTRA_PROGRESS));
                 }
             }
             install = shadowOf(app).getNextStartedActivity();
         }
-        long size = new File(UserStore.dataDir(), "upgrade/hahalive-1.1.0.apk").length();
-        assertEquals(size, progress);
+        assertEquals(apk.length(), progress);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
     @Test
     public void apkWithWrongMd5IsNotInstalled() throws Exception {
-        File data = Files.createTempDirectory("upgrade").toFile();
-        File apk = new File(data, "upgrade/hahalive-1.1.0.apk");
-        apk.getParentFile().mkdirs();
-        Files.copy(new File(UserStore.dataDir(), "upgrade.json").toPath(), new File(data, "upgrade.json").toPath());
-        Files.copy(new File(UserStore.dataDir(), "upgrade/hahalive-1.1.0.apk").toPath(), apk.toPath());
-        System.setProperty("stubs.data", data.getPath());
-
+        File apk = publish(11);
         UpgradeActivity activity = startUpgradeScreen();
         // The APK changes on the server after the policy gave its MD5.
-        Files.write(apk.toPath(), new byte[] {1, 2, 3}, java.nio.file.StandardOpenOption.APPEND);
+        Files.write(apk.toPath(), new byte[] {1, 2, 3}, StandardOpenOption.APPEND);
         dialogView(activity).findViewById(R.id.upgrade).performClick();
 
         // Downloaded in full and its notification gone: the download has ended.
         File downloaded = new File(app.getCacheDir(), "upgrade/hahalive-1.1.0.apk");
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && (downloaded.length() != apk.length() || !shadowOf(notifications).getAllNotifications().isEmpty()); i++) {
+        for (int i = 0; i < 100 && (downloaded.length() != apk.length() || !shadowOf(notifications()).getAllNotifications().isEmpty()); i++) {
             idle(100);
         }
         assertEquals(apk.length(), downloaded.length());
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Subscribe
+    public void on(UpgradeDialog.UpgradeDialogDismiss signal) {
+        signals.add(signal);
+    }
+
+    @Subscribe
+    public void on(LatestVersionEvent event) {
+        signals.add(event);
     }
 
     /** Declining a forced upgrade: the dismissal UpgradeActivity answers with the app's exit. */
     @Test
     public void declinedForcedUpgradeSignalsExit() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10;
+        publish(13);
         upgradeRequired();
         // Hosted by a screen off the bus, so that the exit (System.exit) does not end the test run.
-        final List<UpgradeDialog.UpgradeDialogDismiss> dismissed = new java.util.ArrayList<UpgradeDialog.UpgradeDialogDismiss>();
-        EventBus.register(new Object() {
-            @tutu.Subscribe
-            public void on(UpgradeDialog.UpgradeDialogDismiss signal) {
-                dismissed.add(signal);
-            }
-        });
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        EventBus.register(this);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UpgradeDialog.showInstance(host.getSupportFragmentManager());
-        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("UpgradeDialog")).getView().findViewById(R.id.cancel).performClick();
+        dialogView(host).findViewById(R.id.cancel).performClick();
         idle(100);
         assertEquals(UpgradePolicy.Strength.Force, UpgradeManager.getUpgradeInfo().getStrength());
-        assertTrue(!dismissed.isEmpty() && !dismissed.get(0).isAgreeUpgrade());
+        assertFalse(((UpgradeDialog.UpgradeDialogDismiss) signals.get(0)).isAgreeUpgrade());
+    }
+
+    /** Settings' "check for update" (SettingActivity.checkUpdate posts it) with no newer version. */
+    @Test
+    public void checkForUpdateWithoutNewerVersionSaysLatest() throws Exception {
+        EventBus.register(this);
+        EventBus.post(new CheckUpdateRequest());
+        for (int i = 0; i < 100 && signals.isEmpty(); i++) {
+            idle(100);
+        }
+        assertTrue(signals.get(0) instanceof LatestVersionEvent);
+        assertNull(UpgradeManager.getUpgradeInfo());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
