@@ -58,7 +58,7 @@ public class BaseRequestService {
                 OutputStream out = connect(host, port);
                 out.write(frame);
                 out.flush();
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 Logger.info(name, "send " + replyCmd + " to " + host + ":" + port + " failed: " + e);
                 stop();
                 handler.obtainMessage(-1, replyCmd, ERROR_SEND, e.toString()).sendToTarget();
