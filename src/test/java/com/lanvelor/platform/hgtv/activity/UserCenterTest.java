@@ -1,0 +1,165 @@
+package com.lanvelor.platform.hgtv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.R;
+import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+import standin.UserStore;
+import tutu.LiveRoomState;
+
+/** The user centre and the nickname and password screens it opens, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+    private UserStore.User user;
+    private UserCenterActivity center;
+
+    @BeforeClass
+    public static void beforeApplication() {
+        SoLoader.setInTestMode();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        user = UserStore.byAccount("13800000001");
+        LoginTcpResult login = new LoginTcpResult();
+        login.uid = user.uid;
+        login.token = user.token;
+        login.nickname = user.nickname;
+        HGApplicaiton.setLoginTcpResult(login);
+        // What the user tab's profile request leaves for the user centre.
+        LiveRoomState.getInstance().setUserName(user.nickname);
+        LiveRoomState.getInstance().setNickname(String.valueOf(user.sex));
+        LiveRoomState.getInstance().setSignature(user.account);
+        LiveRoomState.getInstance().setAvatar(user.avatar_url);
+        center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+        HGApplicaiton.setLoginTcpResult(null);
+        LiveRoomState.getInstance().clearUserInfo();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Intent next(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedUploadedAndShown() throws Exception {
+        center.findViewById(R.id.head_img_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera).performClick();
+        Intent camera = next(center);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes the photo where it was asked to and answers RESULT_OK.
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(center).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = next(center);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo.getPath(), crop.getData().getPath());
+        // The cropper returns the 250x250 square in "data" (return-data).
+        Bitmap square = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), 250, 250, true);
+        shadowOf(center).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", square));
+
+        await(() -> user.avatar_url.contains("/upload/") && user.avatar_url.equals(LiveRoomState.getInstance().getAvatar()));
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShown() throws Exception {
+        center.findViewById(R.id.nickname_item).performClick();
+        Intent edit = next(center);
+        assertEquals(user.nickname, edit.getStringExtra("oldname"));
+        NickNameResetActivity nickname = Robolectric.buildActivity(NickNameResetActivity.class, edit).setup().get();
+        ((EditText) nickname.findViewById(R.id.input_nickname)).setText("哈哈新名字");
+        nickname.findViewById(R.id.common_right).performClick();
+
+        await(nickname::isFinishing);
+        assertEquals("哈哈新名字", user.nickname);
+        shadowOf(center).receiveResult(edit, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        assertEquals("哈哈新名字", ((TextView) center.findViewById(R.id.nick_name)).getText().toString());
+    }
+
+    @Test
+    public void sexChoiceIsSavedAndShown() throws Exception {
+        assertEquals("女", ((TextView) center.findViewById(R.id.sex)).getText().toString());
+        center.findViewById(R.id.sex_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnMan).performClick();
+
+        await(() -> user.sex == 0);
+        await(() -> "男".equals(((TextView) center.findViewById(R.id.sex)).getText().toString()));
+        assertEquals("0", LiveRoomState.getInstance().getNickname());
+    }
+
+    private PasswordResetActivity changePassword(String oldPassword, String newPassword) {
+        center.findViewById(R.id.password_item).performClick();
+        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        ((EditText) reset.findViewById(R.id.edit_old_psw_at)).setText(oldPassword);
+        ((EditText) reset.findViewById(R.id.edit_input_new_psw_at)).setText(newPassword);
+        ((EditText) reset.findViewById(R.id.edit_input_new_psw_again_at)).setText(newPassword);
+        reset.findViewById(R.id.btn_reset_psw_at).performClick();
+        return reset;
+    }
+
+    @Test
+    public void passwordChangeReachesTheServer() throws Exception {
+        PasswordResetActivity reset = changePassword("123456", "654321");
+        await(reset::isFinishing);
+        assertEquals(reset.getString(R.string.reset_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(UserStore.checkPassword(user, "654321"));
+    }
+
+    @Test
+    public void tooShortNewPasswordIsRefused() throws Exception {
+        PasswordResetActivity reset = changePassword("123456", "654");
+        assertEquals(reset.getString(R.string.wrong_format), ShadowToast.getTextOfLatestToast());
+        assertTrue(!reset.isFinishing() && UserStore.checkPassword(user, "123456"));
+    }
+}
