@@ -29,7 +29,7 @@ class TokenLoginCallback implements TcpCallback {
     }
 
     public void onError(int arg1, String arg2) {
-        Logger.info(LoginServiceImpl.TAG, "LoginByToken success");
+        Logger.info(LoginServiceImpl.TAG, "LoginByToken fail");
         // Only 404, 403 and 414 log extra text; other codes add nothing.
         if (arg1 == 404) {
             Logger.debug(LoginServiceImpl.TAG, "LoginByToken" + service.context.getResources().getString(R.string.account_invaild));
