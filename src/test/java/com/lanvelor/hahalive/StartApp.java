@@ -34,6 +34,7 @@ public class StartApp {
         SoLoader.setInTestMode();
         standin.ApiServer.start();
         standin.StandInServers.start();
+        standin.WeChatApi.start();
     }
 
     @Test
