@@ -36,6 +36,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
     private ViewHolder<TextView> mContent;
     private ViewHolder<TextView> mUpgrade;
     private ViewHolder<TextView> mCancel;
+    private boolean mAgreed;
 
     /**
      * Does nothing when a fragment with this tag is already attached.
@@ -104,13 +105,13 @@ public final class UpgradeDialog extends BaseDialogFragment {
     }
 
     /**
-     * Posts a declined dismissal. Any dismissal path reaches here, including after agreeUpgrade
-     * has posted its true signal.
+     * Posts the dismissal, declined unless agreeUpgrade ran. Any dismissal path reaches here,
+     * including after agreeUpgrade has posted its true signal.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBus.post(new UpgradeDialogDismiss(false));
+        EventBus.post(new UpgradeDialogDismiss(mAgreed));
     }
 
     /**
@@ -132,6 +133,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
 
     //同意升级
     final void agreeUpgrade() {
+        mAgreed = true;
         //通知升级模块升级
         EventBus.post(new UpgradeEvent.Install(R.mipmap.ic_launcher));
         // Calls the superclass directly, skipping this class's override and its false signal.

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,6 +71,8 @@ public class UpgradeTest {
         clearBus();
         EventBus.register(app);
         EventBus.register(field(UpgradeManager.class, "instance"));
+        // FileProvider keeps the first application's cache folder; each test has its own.
+        ((java.util.Map<?, ?>) field(FileProvider.class, "sCache")).clear();
         ApiServer.start();
     }
 
@@ -190,19 +193,35 @@ public class UpgradeTest {
         signals.add(event);
     }
 
-    /** Declining a forced upgrade: the dismissal UpgradeActivity answers with the app's exit. */
-    @Test
-    public void declinedForcedUpgradeSignalsExit() throws Exception {
+    /**
+     * Answers the forced upgrade's dialog on a screen off the bus, so that the exit UpgradeActivity
+     * makes of a declined dismissal (System.exit) does not end the test run.
+     */
+    private void answerForcedUpgrade(int button) throws Exception {
         publish(13);
         upgradeRequired();
-        // Hosted by a screen off the bus, so that the exit (System.exit) does not end the test run.
         EventBus.register(this);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UpgradeDialog.showInstance(host.getSupportFragmentManager());
-        dialogView(host).findViewById(R.id.cancel).performClick();
+        dialogView(host).findViewById(button).performClick();
         idle(100);
         assertEquals(UpgradePolicy.Strength.Force, UpgradeManager.getUpgradeInfo().getStrength());
+    }
+
+    @Test
+    public void declinedForcedUpgradeSignalsExit() throws Exception {
+        answerForcedUpgrade(R.id.cancel);
         assertFalse(((UpgradeDialog.UpgradeDialogDismiss) signals.get(0)).isAgreeUpgrade());
+    }
+
+    /** The dialog's own dismissal after agreeing must not read as declined (it exited the app). */
+    @Test
+    public void agreedForcedUpgradeSignalsNoExit() throws Exception {
+        answerForcedUpgrade(R.id.upgrade);
+        assertEquals(2, signals.size());
+        for (Object signal : signals) {
+            assertTrue(((UpgradeDialog.UpgradeDialogDismiss) signal).isAgreeUpgrade());
+        }
     }
 
     /** Settings' "check for update" (SettingActivity.checkUpdate posts it) with no newer version. */
