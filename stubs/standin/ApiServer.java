@@ -34,8 +34,8 @@ import java.util.zip.DeflaterOutputStream;
 import tutu.ApiUrls;
 
 /**
- * Stand-in of the app's HTTP API server (ApiUrls.API_HOST, paths /service/...) and of its static
- * host (images), one small JDK HTTP server. Replies are {code, msg, data}; only code 1 is
+ * Stand-in of the app's HTTP API server (ApiUrls.API_HOST, paths /service/...), of its static
+ * host (images) and of the live streams (live.streamsite.example, HTTP-FLV), one small JDK HTTP server. Replies are {code, msg, data}; only code 1 is
  * success (2 bad parameter, 3 wrong verify code, 4 refused in the current state, 6 not logged in).
  * State lives in memory, seeded from stubs/data/api.json and the shared accounts of UserStore.
  * start() (tests, the start program) listens on a free loopback port and makes it the JVM's HTTP
@@ -151,6 +151,10 @@ public final class ApiServer {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).toLowerCase();
             String path = ex.getRequestURI().getPath();
+            if (host.startsWith("live.")) {
+                stream(ex, path);
+                return;
+            }
             if (host.startsWith("static.")) {
                 synchronized (ApiServer.class) {
                     out = uploads.get(path);
@@ -252,7 +256,7 @@ public final class ApiServer {
                 if (r.state != 1) {
                     return fail(4, "主播不在直播");
                 }
-                return ok(map("play_url", "rtmp://live.streamsite.example/live/" + r.room_id + "?type=" + p.get("type")
+                return ok(map("play_url", "http://live.streamsite.example/live/" + r.room_id + ".flv?type=" + p.get("type")
                         + "&stream_type=" + num(p.get("stream_type"), 1) + "&cdn_type=" + num(p.get("cdn_type"), 1)));
             }
             case "/service/zhibo/room_info": {
@@ -692,6 +696,49 @@ public final class ApiServer {
 
     private static boolean codeMatches(String phone, String code) {
         return phone != null && code != null && code.equals(smsCodes.get(phone));
+    }
+
+    /** A gift of the seed list, for the chat server stand-in; null if there is none. */
+    static synchronized Gift gift(int id) {
+        for (Gift g : data.gifts) {
+            if (g.gift_id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the room is live now, for the stream. */
+    private static synchronized boolean live(int id) {
+        Room r = room(id);
+        return r != null && r.state == 1;
+    }
+
+    /**
+     * The live stream of a room (http://live.../live/{room}.flv): a few bytes every 200 ms while the
+     * room is live; the stream ends when the room stops.
+     */
+    private static void stream(HttpExchange ex, String path) throws IOException {
+        int id = num(path.replaceAll("\\D+", " ").trim().split(" ")[0], -1);
+        if (!live(id)) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "video/x-flv");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(new byte[] {'F', 'L', 'V', 1, 5, 0, 0, 0, 9});
+            os.flush();
+            byte[] tag = new byte[188];
+            while (live(id)) {
+                os.write(tag);
+                os.flush();
+                Thread.sleep(200);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the player went away
+        }
     }
 
     private static Room room(int id) {

@@ -19,9 +19,11 @@ import java.nio.charset.StandardCharsets;
  */
 abstract class FrameServer {
 
-    /** Per-connection state: the user logged in on it, if any. */
+    /** Per-connection state: the user logged in on it, if any; a subclass may keep its own state. */
     static final class Session {
         UserStore.User user;
+        Object state;
+        OutputStream out;
     }
 
     private final ServerSocket server;
@@ -35,6 +37,18 @@ abstract class FrameServer {
 
     /** The reply to one request, or null for none. */
     abstract Reply handle(Session session, int cmd, DataInputStream body) throws IOException;
+
+    /** Called once a connection has ended. */
+    void closed(Session session) {
+    }
+
+    /** Writes a frame to a connection; replies and pushes from other connections may interleave. */
+    static void send(Session session, Reply reply) throws IOException {
+        synchronized (session) {
+            session.out.write(reply.toBytes());
+            session.out.flush();
+        }
+    }
 
     void close() throws IOException {
         server.close();
@@ -57,7 +71,7 @@ abstract class FrameServer {
         Session session = new Session();
         try (Socket socket = s) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
-            OutputStream out = socket.getOutputStream();
+            session.out = socket.getOutputStream();
             while (true) {
                 int length = in.readInt();
                 int cmd = in.readInt();
@@ -67,13 +81,13 @@ abstract class FrameServer {
                 in.readFully(body);
                 Reply reply = handle(session, cmd, new DataInputStream(new ByteArrayInputStream(body)));
                 if (reply != null) {
-                    out.write(reply.toBytes());
-                    out.flush();
+                    send(session, reply);
                 }
             }
         } catch (IOException e) {
             // connection closed
         }
+        closed(session);
     }
 
     static String readString(DataInputStream in) throws IOException {

@@ -8,7 +8,8 @@ import tutu.AppConfig;
 
 /**
  * STAND-IN servers for the app's TCP session (stubs/, not the app's code): the load balancer on
- * the app's tutu.AppConfig.port (9001) and the user server on USER_SERVER_PORT, both reached under
+ * the app's tutu.AppConfig.port (9001), the user server on USER_SERVER_PORT and the live rooms' chat
+ * server on CHAT_SERVER_PORT, all reached under
  * the app's load-balancer host name (tutu.AppConfig.currentHost), which stubs/hosts
  * (-Djdk.net.hosts.file) points at this machine; accounts are UserStore's (stubs/data/users.json).
  * start() is for tests and the start command; main() runs them on their own.
@@ -33,6 +34,7 @@ public final class StandInServers {
         try {
             new LoadBalancerStandIn(AppConfig.port, AppConfig.currentHost, USER_SERVER_PORT);
             new UserServerStandIn(USER_SERVER_PORT, AppConfig.currentHost, CHAT_SERVER_PORT);
+            new ChatServerStandIn(CHAT_SERVER_PORT);
         } catch (BindException e) {
             // already running in this JVM (another class loader) or in another process
         } catch (IOException | GeneralSecurityException e) {
