@@ -20,7 +20,7 @@ import java.util.Map;
  * happy points][int 0] (403 bad signature), then 0x2902 [int audience] to the room and 0x4D02 rank
  * lists and 0x4102 [int flags][int mute end] to the newcomer; 0x2302 chat [int uid][str icon][str
  * nick][str text] → to the room [int uid][str icon][str nick][str text][int role 1 anchor, 2 room
- * admin, 3 viewer] (401 guest, 403 muted); 0x3002 gift [int uid][int gift][int count][int group] →
+ * admin, 3 viewer] (401 guest, 403 muted); 0x3002 gift [int uid][int room][int gift][int count] →
  * to the room [int uid][str nick][int beans left][int gift][str name][int count][int time][int
  * happy points][int group][int combo], then the rank lists (402 too few beans); 0x2F02 bean claim
  * [int uid][int room][int tier 5/15/30/60 minutes] → [int uid][int beans][int seconds watched][int
@@ -172,9 +172,10 @@ final class ChatServerStandIn extends FrameServer {
             return new Reply(CMD_GIFT, 401);
         }
         body.readInt();
+        body.readInt();
         int giftId = body.readInt();
         int count = body.readInt();
-        int group = body.readInt();
+        int group = 1;
         ApiServer.Gift gift = ApiServer.gift(giftId);
         UserStore.User user = UserStore.byUid(member.uid);
         if (gift == null || count <= 0 || user == null) {
