@@ -2,6 +2,8 @@ package tutu;
 
 import android.graphics.drawable.BitmapDrawable;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
