@@ -61,6 +61,8 @@ public class TcpSessionTest {
         context = RuntimeEnvironment.getApplication();
         HGApplicaiton.setUserInfo(null);
         HGApplicaiton.setLoginTcpResult(null);
+        // A fresh bus: the Applications of earlier tests are still registered on the old one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         EventBus.getDefault().register(this);
     }
 
@@ -147,7 +149,7 @@ public class TcpSessionTest {
         UserStore.User user = UserStore.byAccount("13800000003");
         storeLogin(user.account, user.token);
         startApp();
-        await(() -> shadowOf(context).peekNextStartedService() != null);
+        await(() -> user.nickname.equals(HGApplicaiton.getLoginTcpResult().nickname));
         assertEquals(SocketAliveService.class.getName(),
                 shadowOf(context).getNextStartedService().getComponent().getClassName());
         assertEquals(user.uid, HGApplicaiton.getLoginTcpResult().uid);
@@ -159,8 +161,8 @@ public class TcpSessionTest {
     public void appStartWithAWrongTokenClearsTheStore() throws Exception {
         storeLogin("13800000003", "not-the-token");
         startApp();
-        await(() -> shadowOf(context).peekNextStartedService() != null);
         UserInfoStore store = new UserInfoStore(context);
+        await(() -> store.getPhone().isEmpty());
         assertEquals("", store.getToken());
         assertEquals("", store.getPhone());
         assertEquals("", PropertyValues.loginToken.get());
@@ -171,7 +173,7 @@ public class TcpSessionTest {
         UserStore.User user = UserStore.byAccount("13800000003");
         storeLogin(user.account, user.token);
         startApp();
-        await(() -> shadowOf(context).peekNextStartedService() != null);
+        await(() -> user.nickname.equals(HGApplicaiton.getLoginTcpResult().nickname));
         ServerAddress gone = new ServerAddress();
         gone.host = AppConfig.currentHost;
         gone.ports = new short[]{1}; // nothing listens there
