@@ -24,7 +24,6 @@ import com.lanvelor.biz.module.upgrade.UpgradePolicy;
 import com.lanvelor.biz.module.upgrade.event.LatestVersionEvent;
 import com.lanvelor.biz.module.upgrade.request.CheckUpdateRequest;
 import com.lanvelor.hahalive.R;
-import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,13 +45,13 @@ import java.util.concurrent.TimeUnit;
 import standin.ApiServer;
 import standin.UserStore;
 import tutu.EventBus;
+import tutu.PropertyBinder;
 import tutu.Subscribe;
 
 /**
  * The upgrade against the stand-in upgrade server of the API server. The app is version code 12.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HGApplicaiton.class)
 public class UpgradeTest {
 
     private Application app;
@@ -81,6 +79,8 @@ public class UpgradeTest {
         ApiServer.stop();
         System.clearProperty("stubs.data");
         clearBus();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(app);
+        PropertyBinder.unbind(app);
     }
 
     private static Object field(Class<?> type, String name) throws Exception {
