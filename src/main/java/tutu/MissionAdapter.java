@@ -260,6 +260,23 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
+     * Asks the server for the task states again; MissionRefreshCallback shows them.
+     */
+    public void refresh() {
+        missionRepository.deleteRequest(HGApplicaiton.getLoginTcpResult().token, new MissionRefreshCallback(this));
+    }
+
+    /**
+     * Rebuilds the rows from a new task list (the first ten tasks, as MissionListCallback keeps).
+     */
+    final void showTasks(List<MissionListBean.DataEntity> list) {
+        tasks = list.size() > 10 ? new ArrayList<MissionListBean.DataEntity>(list.subList(0, 10)) : list;
+        missions.clear();
+        initMissions();
+        notifyDataSetChanged();
+    }
+
+    /**
      * Moves row 10 to state 2 so that its button becomes a claim.
      */
     public void markInviteDownloaded() {

@@ -20,7 +20,7 @@ class AuthStep2ShowPopupClickListener implements View.OnClickListener {
                 if (fragment.selectedCategory == null) {
                     fragment.typeAdapter.clearSelection();
                 } else {
-                    fragment.typeAdapter.setSelected(fragment.selectedCategory);
+                    fragment.typeAdapter.setSelectedCategory(fragment.selectedCategory);
                 }
                 fragment.typeDialog.show();
             }

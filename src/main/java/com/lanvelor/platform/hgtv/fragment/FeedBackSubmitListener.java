@@ -21,7 +21,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Whitespace-only input counts as empty.
-        if (!TextUtils.isEmpty(fragment.contentInput.getText().toString().trim())) {//是否为空
+        if (!TextUtils.isEmpty(fragment.etContent.getText().toString().trim())) {//是否为空
             if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                 Toast.makeText(fragment.getContext(), R.string.please_check_network, Toast.LENGTH_SHORT).show();
                 return;
@@ -29,7 +29,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             // Assumes the host is FeedBackActivity.
             FeedBackActivity activity = (FeedBackActivity) fragment.getContext();
             // The content is sent untrimmed; a blank contact is sent as an empty string.
-            activity.submitFeedback(fragment.contentInput.getText().toString(), TextUtils.isEmpty(fragment.contactInput.getText().toString()) ? "" : fragment.contactInput.getText().toString());
+            activity.submitFeedback(fragment.etContent.getText().toString(), TextUtils.isEmpty(fragment.etContact.getText().toString()) ? "" : fragment.etContact.getText().toString());
         } else {
             Toast.makeText(fragment.getContext(), "你还没有填写意见反馈哦", Toast.LENGTH_SHORT).show();
         }

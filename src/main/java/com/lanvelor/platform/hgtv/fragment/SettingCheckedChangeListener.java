@@ -13,6 +13,6 @@ class SettingCheckedChangeListener implements OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		fragment.wifiSettings.setEnabled(arg1);
+		fragment.wifiSettings.setViewOnlyWifi(arg1);
 	}
 }

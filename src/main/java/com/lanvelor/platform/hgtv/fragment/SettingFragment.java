@@ -137,7 +137,7 @@ public class SettingFragment extends BaseFragment {
 
         // The stored value is applied before the listener is attached, so the initial state does
         // not fire the change handler.
-        wifiSwitch.setChecked(wifiSettings.isOnlyWifi());
+        wifiSwitch.setChecked(wifiSettings.isViewOnlyWifi());
         wifiSwitch.setOnCheckedChangeListener(new SettingCheckedChangeListener(this));
 
         aboutLayout.setOnClickListener(new SettingAboutClickListener(this));

@@ -26,7 +26,7 @@ class SettingLogoutClickListener implements OnClickListener {
 	public void onClick(View view) {
 		HGApplicaiton.setLoginTcpResult((LoginTcpResult) null);
 		PropertyValues.loginToken.set("");
-		LiveRoomState.getInstance().reset();
+		LiveRoomState.getInstance().clearUserInfo();
 		fragment.cacheHelper = new UserInfoStore(fragment.getContext());
 		fragment.cacheHelper.clear();
 		EventBus.getDefault().post(new MarkerMsgAx());
