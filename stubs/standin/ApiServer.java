@@ -161,6 +161,9 @@ public final class ApiServer {
                 }
                 type = out != null ? "image/jpeg" : "image/png";
                 out = out != null ? out : png(path.hashCode());
+            } else if (path.startsWith("/page/h5/") || path.startsWith("/h5/")) {
+                out = documentPage(path).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else if (path.startsWith("/m4399/")) {
                 Map<String, String> p = new HashMap<String, String>();
                 parseQuery(ex.getRequestURI().getRawQuery(), p);
@@ -681,6 +684,14 @@ public final class ApiServer {
      * is the page of the signed-in 4399 user, whose one link carries a fresh code to the SDK's
      * callback path /m4399/callback/<redirect_key>; that path answers an empty page.
      */
+    /** The H5 documents the app shows in web views (user protocol, anchor rules, live-helper guide). */
+    private static String documentPage(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String title = name.equals("protocol_user") ? "用户服务协议" : name.equals("rule_anchor") ? "个人直播协议"
+                : name.equals("live_guide") ? "直播助手教程" : name;
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+    }
+
     private static String m4399Page(String path, Map<String, String> p) {
         if (!path.equals("/m4399/oauth")) {
             return "<html><body></body></html>";

@@ -25,7 +25,7 @@ class FileUploadTask extends AsyncTask {
 
    @Override
    protected Object doInBackground(Object[] objectArray) {
-      return this.uploadFile((Integer[])objectArray);
+      return this.uploadFile((Integer) objectArray[0]);
    }
 
    protected Integer uploadFile(Integer ... integerArray) {

@@ -1,0 +1,43 @@
+package com.lanvelor.platform.hgtv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The documents the app opens: 1 from registration, 3 from anchor step 1, 4 from the anchor status page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolWebViewTest {
+
+    @BeforeClass
+    public static void beforeApplication() {
+        SoLoader.setInTestMode();
+    }
+
+    private static void assertDocument(int type, String title, String url) {
+        ProtocolWebViewActivity page = Robolectric.buildActivity(ProtocolWebViewActivity.class,
+                new Intent().putExtra("type", type)).setup().get();
+        assertEquals(title, ((TextView) page.findViewById(com.evvalio.main.R.id.common_title)).getText().toString());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachDocumentTypeLoadsItsPage() {
+        assertDocument(1, "用户服务协议", "http://live.example/page/h5/protocol_user");
+        assertDocument(3, "星光个人直播协议", "http://test.live.example/page/h5/rule_anchor");
+        assertDocument(4, "星光助手教程", "http://live.example/h5/live_guide");
+    }
+}
