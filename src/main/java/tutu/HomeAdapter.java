@@ -2,6 +2,7 @@ package tutu;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private final int itemTypeCount = 1;
 	private List<BannerInfoBean> banners;
 	VideoBean video;
+	List<GameZoneBean.GameZoneItemBean> gameZones;
 
 	public HomeAdapter(Context context) {
 		this.context = context;
@@ -58,6 +60,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	}
 	
 	public void setGameZones(List<GameZoneBean.GameZoneItemBean> zones) {
+		// The game-area row is the last row, after the categories and the video row.
+		this.gameZones = zones;
+		notifyDataSetChanged();
+	}
+
+	private boolean hasGameZones() {
+		return gameZones != null && gameZones.size() > 0;
 	}
 
 	public void setVideo(VideoBean video) {
@@ -79,6 +88,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			View v = LayoutInflater.from(context).inflate(R.layout.layout_banner, parent, false);
 			vh = new BannerHolder(v);
 		}
+		if (viewType == TYPE_EXTRA) {
+			vh = new GameAreaHolder(LayoutInflater.from(context).inflate(R.layout.item_home_game_area, parent, false));
+		}
 		return vh;
 	}
 
@@ -89,7 +101,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		// two-column manager on each bind.
 		GridLayoutManager manager = new GridLayoutManager(context, 2);
 
-		if (position == 0 && getItemViewType(position) == TYPE_BANNER) {
+		if (getItemViewType(position) == TYPE_EXTRA) {
+			GameAreaAdapter gameAreaAdapter = new GameAreaAdapter(context, gameZones);
+			gameAreaAdapter.setOnItemClickListener(new GameZoneLaunchListener(this));
+			((GameAreaHolder) holder).recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+			((GameAreaHolder) holder).recycler.setAdapter(gameAreaAdapter);
+		} else if (position == 0 && getItemViewType(position) == TYPE_BANNER) {
             if(banners.size() > 0) {
 				((BannerHolder) holder).banner.setVisibility(View.VISIBLE);
 				try {
@@ -149,6 +166,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public int getItemViewType(int position) {
 		if(position == 0) return TYPE_BANNER;
+		if(hasGameZones() && position == getItemCount() - 1) return TYPE_EXTRA;
 		// When the video row is absent this position is past getItemCount, so it is never
 		// requested.
 		if(position == categories.size() + 1) return TYPE_VIDEO;
@@ -159,7 +177,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public int getItemCount() {
 		// Banner plus categories, plus one row only when video is non-null and has data. 4
 		// categories with 6 videos gives 6 rows; with no video it gives 5.
-		return (video != null && video.getData().size() == 0)|| video == null ? categories.size() + itemTypeCount :categories.size() + itemTypeCount + 1;
+		return ((video != null && video.getData().size() == 0)|| video == null ? categories.size() + itemTypeCount :categories.size() + itemTypeCount + 1)
+				+ (hasGameZones() ? 1 : 0);
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public class GameZoneActivity extends BaseActivity implements View.OnClickListen
         requestVideoList(0,10);
         requestLiveList(0,10);
     }
-    public void requestLiveList(int skip,int limit){
+    public void requestVideoList(int skip,int limit){
         // Created lazily by whichever request runs first.
         if (presenter == null) {
             presenter = new ApiServiceImpl(getApplicationContext());
@@ -163,7 +163,7 @@ public class GameZoneActivity extends BaseActivity implements View.OnClickListen
         presenter.loadGameZoneVideos(classId, skip, limit);
     }
 
-    public void requestVideoList(int start ,int limit){
+    public void requestLiveList(int start ,int limit){
         if (presenter == null) {
             presenter = new ApiServiceImpl(getApplicationContext());
         }
@@ -249,7 +249,7 @@ public class GameZoneActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.game_zoom_game_describe:
 
-                GameIntroduceFragment.show(getSupportFragmentManager(),gameIntro);
+                GameIntroduceFragment.showIntroduce(getSupportFragmentManager(),gameIntro);
                 break;
             case R.id.game_zone_enterroom:
                 if(NetworkUtils.isNetworkAvailable(this)){
@@ -280,12 +280,12 @@ public class GameZoneActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onScrolled(int start,int limit) {
-        requestVideoList(start, limit);
+        requestLiveList(start, limit);
     }
 
     @Override
     public void onLoadMore(int skip,int limit) {
-        requestLiveList(skip, limit);
+        requestVideoList(skip, limit);
     }
     /**
      * Fragments are cached in activity fields so the event handlers can reach them. Listeners are

@@ -29,6 +29,7 @@ import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
 import com.lanvelor.platform.hgtv.message.BannerListMsg;
 import com.lanvelor.platform.hgtv.message.MarkerMsgAy;
 import com.lanvelor.platform.hgtv.message.GameCategoryListMsg;
+import com.lanvelor.platform.hgtv.message.GameZoneMsg;
 import com.lanvelor.platform.hgtv.message.HomeCategoryListMsg;
 import com.lanvelor.platform.hgtv.message.HomeCategoryMsg;
 import com.lanvelor.platform.hgtv.message.MarkerMsgBe;
@@ -410,6 +411,15 @@ public class HomeActivity extends BaseActivity {
 		// Each recommended-room result chains the category and follow loads.
 		roomLoader.loadCategory(8, HomeActivity.TAB_COUNT, msg);
 		roomLoader.updateFollow(0, HomeActivity.TAB_COUNT, false);
+		roomLoader.loadGameZones();
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onGetGameZones(GameZoneMsg msg) {
+		// The game-area row of the live tab; a failed load leaves the row as it was.
+		if (msg.gameZone != null && liveFragment != null) {
+			liveFragment.showGameZones(msg.gameZone.getData());
+		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -213,7 +213,7 @@ public class VideoActivity extends BaseActivity implements
             videoPlayerView.setVideoListener(this);
             videoPlayerView.setRatio(0);
             videoPlayerView.setDecoder(1);
-            videoPlayerView.setVideoPath(videoUrl);
+            videoPlayerView.setTitle2(videoUrl);
             if (videoData != null) {
                 videoPlayerView.showMessage(videoData.getTitle());
             } else if (videoListItem != null) {
@@ -354,7 +354,7 @@ public class VideoActivity extends BaseActivity implements
             // A null videoUrl never equals the new URL, so the first switch always applies.
             if (!videoOrTextMsg.video.getUrl().equals(videoUrl)) {  //如果是同一个视频，不切换
                 videoUrl = videoOrTextMsg.video.getUrl();
-                videoPlayerView.setVideoPath(videoUrl);
+                videoPlayerView.setTitle2(videoUrl);
                 saveVideoExtras(videoUrl, videoOrTextMsg.video.getTitle(), videoOrTextMsg.video
                         .getCover_image_url(), videoOrTextMsg.video.getVideo_id());
                 videoPlayerView.showMessage(videoOrTextMsg.video.getTitle());
@@ -402,7 +402,7 @@ public class VideoActivity extends BaseActivity implements
         }
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            videoPlayerView.showLayout();
+            videoPlayerView.show2();
             videoPlayerView.setScreenOriention(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             viewPagerContainer.setVisibility(View.GONE);
 

@@ -23,7 +23,7 @@ class VideoPlayClickListener implements View.OnClickListener {
                 this.activity.messageHandler.sendEmptyMessage(291);
             } else if(this.activity.videoPlayerView != null) {
                 // true resumes the paused player in place.
-                this.activity.videoPlayerView.resumePlayback();
+                this.activity.videoPlayerView.toggleControls();
             }
         }
 

@@ -38,7 +38,7 @@ public class GameIntroduceFragment extends BaseDialogFragment {
      * Shows the dialog only when no instance under TAG is visible. A hidden instance is reused
      * with the new text.
      */
-    public static void show (FragmentManager fm, String text) {
+    public static void showIntroduce(FragmentManager fm, String text) {
         GameIntroduceFragment fragment = (GameIntroduceFragment) fm.findFragmentByTag(GameIntroduceFragment.TAG);
         if (fragment == null || !fragment.isVisible()) {
             if (fragment == null) {

@@ -24,21 +24,21 @@ class LiveInGameZoneScrollListener extends RecyclerView.OnScrollListener {
                         == fragment.roomAdapter.getItemCount()) {
                     // State 0 blocks both transitions below. Otherwise the state becomes 2 at the
                     // end and 1 elsewhere.
-                    if ((fragment.roomAdapter.getLoadMoreState() != 0)) {
-                        fragment.roomAdapter.setLoadMoreState(2);
-                        fragment.roomAdapter.g();
+                    if ((fragment.roomAdapter.getFooterState() != 0)) {
+                        fragment.roomAdapter.setFooterState(2);
+                        fragment.roomAdapter.refreshFooter();
 
 
                         // With no listener the state still becomes 2. With getItemCount() of 11 this requests
                         // onLoadMore(10, 10).
                         if (fragment.listener != null)
-                            fragment.listener.onLoadMore(fragment.roomAdapter.getItemCount() - 1, 10);
+                            fragment.listener.onScrolled(fragment.roomAdapter.getItemCount() - 1, 10);
 
                     }
                 } else {
-                    if ((fragment.roomAdapter.getLoadMoreState() != 0)) {
-                        fragment.roomAdapter.setLoadMoreState(1);
-                        fragment.roomAdapter.g();
+                    if ((fragment.roomAdapter.getFooterState() != 0)) {
+                        fragment.roomAdapter.setFooterState(1);
+                        fragment.roomAdapter.refreshFooter();
                     }
                 }
                 break;

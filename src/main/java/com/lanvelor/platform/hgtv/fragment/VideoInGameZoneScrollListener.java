@@ -23,7 +23,7 @@ class VideoInGameZoneScrollListener extends RecyclerView.OnScrollListener {
 				fragment.gameZoneAdapter.setFooterState(2);
 				fragment.gameZoneAdapter.notifyDataSetChanged();
 				if (null != fragment.loadMoreListener)
-					fragment.loadMoreListener.loadMore(
+					fragment.loadMoreListener.onLoadMore(
 							fragment.gameZoneAdapter.getItemCount() - 1, 10);
 			} else if (fragment.gameZoneAdapter.getFooterState() != 0) {
 				fragment.gameZoneAdapter.setFooterState(1);

@@ -16,8 +16,13 @@ public class GameZoneBean extends BaseBean implements Serializable {
     }
 
     public static class GameZoneItemBean {
+        private int class_id;
         private String class_name;
         private String game_icon;
+
+        public int getClass_id() {
+            return class_id;
+        }
 
         public String getClass_name() {
             return class_name;

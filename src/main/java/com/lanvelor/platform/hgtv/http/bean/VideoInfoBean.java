@@ -16,6 +16,7 @@ public class VideoInfoBean extends BaseBean implements Serializable {
 
     public static class DataEntity {
         private int video_id;
+        private int room_id;
         private String title;
         private String cover_image_url;
         private String url;
@@ -23,6 +24,10 @@ public class VideoInfoBean extends BaseBean implements Serializable {
 
         public int getVideo_id() {
             return video_id;
+        }
+
+        public int getRoom_id() {
+            return room_id;
         }
 
         public String getTitle() {
