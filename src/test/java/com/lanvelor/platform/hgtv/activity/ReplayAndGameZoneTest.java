@@ -111,6 +111,10 @@ public class ReplayAndGameZoneTest {
         await(() -> "http://static.streamsite.example/video/601.mp4".equals(player.getVideoPath()));
         assertEquals("601", video.getIntent().getStringExtra("video_id"));
         assertEquals("黑暗之魂 第1集", ((TextView) video.findViewById(R.id.topview_title_txtv)).getText().toString());
+
+        // the share sheet shares what plays now
+        video.findViewById(R.id.share_button).performClick();
+        await(() -> video.getSupportFragmentManager().findFragmentByTag("ShareFragment") != null);
     }
 
     @Test
@@ -139,8 +143,17 @@ public class ReplayAndGameZoneTest {
         assertEquals(1, pager.getCurrentItem());
         final VideoInGameZoneFragment videos = (VideoInGameZoneFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         await(() -> videos.getItemCount() == 10);
-        scrollToEnd((RecyclerView) videos.getView().findViewById(R.id.recycler_fragment_video));
+        final RecyclerView videoGrid = (RecyclerView) videos.getView().findViewById(R.id.recycler_fragment_video);
+        scrollToEnd(videoGrid);
         await(() -> videos.getItemCount() == 12);
+        scrollToEnd(videoGrid);
+        await(() -> findText(videoGrid, "黑暗之魂 第1集") != null);
+        ((View) findText(videoGrid, "黑暗之魂 第1集").getParent()).findViewById(R.id.img_room).performClick();
+        Intent replay = shadowOf(zone).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), replay.getComponent().getClassName());
+        final VideoActivity video = Robolectric.buildActivity(VideoActivity.class, replay).setup().get();
+        await(() -> video.getIntent().getStringExtra("video_url") != null);
+        assertEquals("http://static.streamsite.example/video/601.mp4", video.getIntent().getStringExtra("video_url"));
 
         // the description, then the official room
         zone.findViewById(R.id.game_zoom_game_describe).performClick();
