@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
+import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -57,12 +60,13 @@ public class UserCenterTest {
         login.token = user.token;
         login.nickname = user.nickname;
         HGApplicaiton.setLoginTcpResult(login);
-        // What the user tab's profile request leaves for the user centre.
-        LiveRoomState.getInstance().setUserName(user.nickname);
-        LiveRoomState.getInstance().setNickname(String.valueOf(user.sex));
-        LiveRoomState.getInstance().setSignature(user.account);
-        LiveRoomState.getInstance().setAvatar(user.avatar_url);
-        center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
+        // The user tab loads the profile; its header opens the user centre.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> user.account.equals(LiveRoomState.getInstance().getSignature()));
+        home.findViewById(R.id.layout_user_header).performClick();
+        center = Robolectric.buildActivity(UserCenterActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
     }
 
     @After
@@ -75,7 +79,7 @@ public class UserCenterTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }

@@ -1,0 +1,181 @@
+package com.lanvelor.platform.hgtv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.R;
+import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
+import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+import standin.ApiServer;
+import standin.UserStore;
+import tutu.LiveRoomState;
+
+/** The home screen's user and my-care tabs and the screens the user tab opens, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    @BeforeClass
+    public static void beforeApplication() {
+        SoLoader.setInTestMode();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+        HGApplicaiton.setLoginTcpResult(null);
+        LiveRoomState.getInstance().clearUserInfo();
+    }
+
+    /** The state a log-in leaves: the account's result from the user server. */
+    private static UserStore.User login(String account) {
+        UserStore.User user = UserStore.byAccount(account);
+        LoginTcpResult login = new LoginTcpResult();
+        login.uid = user.uid;
+        login.token = user.token;
+        login.nickname = user.nickname;
+        HGApplicaiton.setLoginTcpResult(login);
+        return user;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen a click on this entry of the user tab starts. */
+    private static <T extends Activity> T open(HomeActivity home, int entry, Class<T> type) throws Exception {
+        home.findViewById(entry).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void userTabShowsTheProfile() throws Exception {
+        UserStore.User user = login("13800000001");
+        HomeActivity home = home();
+        home.findViewById(R.id.rd_btn_user).performClick();
+        await(() -> user.nickname.equals(text(home.userFragment.getView(), R.id.tv_user_name)));
+        assertEquals(View.GONE, home.findViewById(R.id.btn_user_login_now).getVisibility());
+        assertTrue(text(home.userFragment.getView(), R.id.tv_user_hahadou).contains(String.valueOf(user.hahadou)));
+        assertEquals(user.account, LiveRoomState.getInstance().getSignature());
+    }
+
+    @Test
+    public void guestSeesLoginPrompts() throws Exception {
+        HomeActivity home = home();
+        View userTab = home.userFragment.getView();
+        assertEquals(View.VISIBLE, userTab.findViewById(R.id.btn_user_login_now).getVisibility());
+        userTab.findViewById(R.id.layout_user_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goto_login).performClick();
+        assertEquals(LoginControllerActivity.class.getName(),
+                shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        View myCare = home.myCareFragment.getView();
+        assertEquals(View.VISIBLE, myCare.findViewById(R.id.layout_my_care_unlogin).getVisibility());
+        myCare.findViewById(R.id.btn_my_care_login).performClick();
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginControllerActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void historyListsWatchedRoomsAndPages() throws Exception {
+        login("13800000005");
+        HistoryActivity history = open(home(), R.id.layout_user_history, HistoryActivity.class);
+        await(() -> history.historyAdapter != null);
+        assertEquals(10, history.historyAdapter.getCount());
+        assertTrue(history.historyAdapter.hasMore);
+        // The grid scrolled to its end asks for the next page.
+        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) history.findViewById(R.id.grid_history);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
+        scroll.onScroll(grid, 8, 2, 10);
+        await(() -> history.historyAdapter.getCount() == 12);
+        assertFalse(history.historyAdapter.hasMore);
+        assertEquals("峡谷老王", history.historyAdapter.getItems().get(9).getNickname());
+    }
+
+    @Test
+    public void followsListFollowedAnchorsAndMyCareShowsTheLiveOnes() throws Exception {
+        login("13800000001");
+        HomeActivity home = home();
+        MyFollowActivity follows = open(home, R.id.layout_user_follow, MyFollowActivity.class);
+        RecyclerView list = (RecyclerView) follows.findViewById(R.id.my_subscribe_list);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals("峡谷老王", text(list.getChildAt(0), R.id.subscribe_anchor_name));
+        assertEquals("正在直播", text(list.getChildAt(0), R.id.item_live_state));
+        assertEquals("不在直播", text(list.getChildAt(1), R.id.item_live_state));
+
+        home.findViewById(R.id.rd_btn_mycare).performClick();
+        RecyclerView live = (RecyclerView) home.myCareFragment.getView().findViewById(R.id.care_live_ry);
+        await(() -> live.getAdapter() != null && live.getChildCount() == 1);
+        assertEquals("峡谷老王", text(live.getChildAt(0), R.id.tv_anchor_name));
+    }
+
+    @Test
+    public void myVideosShowReviewStateAndDeleteOne() throws Exception {
+        login("13800000002");
+        MyLiveActivity mine = open(home(), R.id.layout_user_live, MyLiveActivity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recycler_mylive);
+        await(() -> mine.videoListAdapter.getVideos().size() == 2 && list.getChildCount() >= 2);
+        View reviewing = list.getChildAt(0);
+        View passed = list.getChildAt(1);
+        assertEquals("审核中", text(reviewing, R.id.btn_my_live_check));
+        assertEquals("审核通过", text(passed, R.id.btn_my_live_check));
+        reviewing.findViewById(R.id.btn_my_live_check).performClick();
+        assertEquals(mine.getString(R.string.video_check_now),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        passed.findViewById(R.id.btn_my_live_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goto_login).performClick();
+        await(() -> mine.videoListAdapter.getVideos().size() == 1);
+        assertEquals(mine.getString(R.string.delete_video_successful), ShadowToast.getTextOfLatestToast());
+        // Opened again, the list comes from the server without the deleted video.
+        MyLiveActivity again = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        await(() -> again.videoListAdapter.getVideos().size() == 1);
+        assertEquals(502, again.videoListAdapter.getVideos().get(0).getVideo_id());
+    }
+}
