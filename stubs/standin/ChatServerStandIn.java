@@ -82,6 +82,12 @@ final class ChatServerStandIn extends FrameServer {
         super("stand-in-chat-server", port);
     }
 
+    synchronized void reset() {
+        rooms.clear();
+        watchedSeconds.clear();
+        claimedTier.clear();
+    }
+
     @Override
     Reply handle(Session session, int cmd, DataInputStream body) throws IOException {
         synchronized (this) {

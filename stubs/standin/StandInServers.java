@@ -21,6 +21,7 @@ public final class StandInServers {
     public static final int CHAT_SERVER_PORT = 9021;
 
     private static boolean started;
+    private static ChatServerStandIn chat;
 
     private StandInServers() {
     }
@@ -34,11 +35,18 @@ public final class StandInServers {
         try {
             new LoadBalancerStandIn(AppConfig.port, AppConfig.currentHost, USER_SERVER_PORT);
             new UserServerStandIn(USER_SERVER_PORT, AppConfig.currentHost, CHAT_SERVER_PORT);
-            new ChatServerStandIn(CHAT_SERVER_PORT);
+            chat = new ChatServerStandIn(CHAT_SERVER_PORT);
         } catch (BindException e) {
             // already running in this JVM (another class loader) or in another process
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in servers failed to start", e);
+        }
+    }
+
+    /** Forgets what happened in the live rooms (ranks, mutes, watch time); for tests. */
+    public static synchronized void resetRooms() {
+        if (chat != null) {
+            chat.reset();
         }
     }
 

@@ -1,0 +1,246 @@
+package tutu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.facebook.soloader.SoLoader;
+import com.lanvelor.ioc.application.IocApplication;
+import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
+import com.lanvelor.platform.hgtv.message.AccountLoginMsg;
+import com.lanvelor.platform.hgtv.message.BoolIntMsg;
+import com.lanvelor.platform.hgtv.message.ForbiddenSpeakMsg;
+import com.lanvelor.platform.hgtv.message.LoginSuccessMsg;
+import com.lanvelor.platform.hgtv.message.MarkerMsgAm;
+import com.lanvelor.platform.hgtv.message.PresentMsg;
+import com.lanvelor.platform.hgtv.message.RankListMsg;
+import com.lanvelor.platform.hgtv.message.TcpResultMsg;
+import com.lanvelor.platform.hgtv.message.TextFlagMsg;
+import com.lanvelor.platform.hgtv.tcp.result.ChatInfo;
+import com.lanvelor.platform.hgtv.utils.CryptoUtils;
+import com.lanvelor.platform.hgtv.utils.EncodeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import standin.ApiServer;
+import standin.StandInServers;
+import standin.UserStore;
+
+/**
+ * The live room's chat connection as PlayerActivity joins it (session, room lookup, enter with
+ * the signed token), against the stand-in servers, with a second viewer on a raw socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveRoomChatTest {
+    private static final int ROOM = 10002;
+    private final List<Object> events = new CopyOnWriteArrayList<Object>();
+    private Application context;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        SoLoader.setInTestMode();
+        StandInServers.start();
+    }
+
+    @Subscribe
+    public void on(Object event) {
+        events.add(event);
+    }
+
+    @Before
+    public void enterRoom() throws Exception {
+        ApiServer.start();
+        StandInServers.resetRooms();
+        context = RuntimeEnvironment.getApplication();
+        // As the app's start does (CommonAction's folders hang on it).
+        IocApplication.appContext = context;
+        EventBus.getDefault().register(this);
+        new ServerController().getUserSession(context);
+        await(MarkerMsgAm.class, m -> true);
+        new LoginServiceImpl(context).loginByAccount(new AccountLoginMsg("13800000001", CryptoUtils.md5("123456")));
+        HGApplicaiton.setLoginTcpResult(await(LoginSuccessMsg.class, m -> true).loginTcpResult);
+        new LoginServiceImpl(context).fetchUserInfo(ROOM);
+        HGApplicaiton.setServerConfig(await(TcpResultMsg.class, m -> true).result);
+        String token = HGApplicaiton.getLoginTcpResult().token;
+        new ChatRequestService(context).onMessage(HGApplicaiton.getLoginTcpResult().uid, ROOM, 1,
+                EncodeUtils.blowFishEncrypt(System.currentTimeMillis() / 1000 + token));
+        assertTrue(await(BoolIntMsg.class, m -> true).flag);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        new ChatRequestService(context).onStop();
+        ApiServer.stop();
+    }
+
+    @Test
+    public void chatOfAnotherViewerArrivesAndOwnChatGoesToTheRoom() throws Exception {
+        try (Viewer other = new Viewer(UserStore.byUid(10003))) {
+            other.say("主播好厉害");
+            ChatInfo heard = await(ChatInfo.class, c -> c.uid == 10003);
+            assertEquals("主播好厉害", heard.info);
+            assertEquals("甜甜", heard.nickName);
+
+            CommonAction.sendChat("来了来了", context);
+            assertEquals(HGApplicaiton.getLoginTcpResult().uid, await(ChatInfo.class, c -> "来了来了".equals(c.info)).uid);
+            assertTrue(other.receives(0x2302, "来了来了"));
+        }
+    }
+
+    @Test
+    public void giftReachesTheRoomAndTheRank() throws Exception {
+        int beans = UserStore.byUid(10001).hahadou;
+        LiveRoomState.getInstance().setRoomId(String.valueOf(ROOM));
+        CommonAction.sendGift(ROOM, 2, context);
+        PresentMsg present = await(PresentMsg.class, p -> true);
+        assertEquals(2, present.presentId);
+        assertEquals("棒棒糖", present.presentCount);
+        RankListMsg rank = await(RankListMsg.class, r -> r.page == 1 && !r.items.isEmpty());
+        assertEquals(ROOM, rank.total);
+        assertEquals(10, rank.items.get(0).score);
+        assertEquals(beans - 10, UserStore.byUid(10001).hahadou);
+    }
+
+    @Test
+    public void theAnchorMutesAViewerWhoseChatIsThenRefused() throws Exception {
+        try (Viewer anchor = new Viewer(UserStore.byUid(ROOM))) {
+            anchor.mute(HGApplicaiton.getLoginTcpResult().uid, 10);
+            ForbiddenSpeakMsg muted = await(ForbiddenSpeakMsg.class, m -> true);
+            assertEquals("10", muted.forbidTime);
+            assertNotNull(await(TextFlagMsg.class, m -> m.checked));
+            new ChatRequestService(context).onDetail(HGApplicaiton.getLoginTcpResult().uid, "", "小哈", "还能说话吗");
+            String refused = context.getString(com.lanvelor.hahalive.R.string.sendchat_fail);
+            for (int i = 0; i < 250 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(refused, ShadowToast.getTextOfLatestToast());
+            assertTrue(events.stream().noneMatch(e -> e instanceof ChatInfo && "还能说话吗".equals(((ChatInfo) e).info)));
+        }
+    }
+
+    /** Runs the main looper until an event of the type that matches arrived, at most about 5 s. */
+    private <T> T await(Class<T> type, Predicate<T> match) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object e : events) {
+                if (type.isInstance(e) && match.test(type.cast(e))) {
+                    return type.cast(e);
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** A second viewer of the room on its own connection. */
+    private static final class Viewer implements AutoCloseable {
+        private final Socket socket;
+        private final UserStore.User user;
+
+        Viewer(UserStore.User user) throws IOException {
+            this.user = user;
+            socket = new Socket(AppConfig.currentHost, StandInServers.CHAT_SERVER_PORT);
+            socket.setSoTimeout(5000);
+            send(0x2002, out -> {
+                out.writeInt(user.uid);
+                out.writeInt(ROOM);
+                out.writeInt(1);
+                writeString(out, EncodeUtils.blowFishEncrypt(System.currentTimeMillis() / 1000 + user.token));
+            });
+            assertNotNull(read(0x2002));
+        }
+
+        void say(String text) throws IOException {
+            send(0x2302, out -> {
+                out.writeInt(user.uid);
+                writeString(out, "");
+                writeString(out, user.nickname);
+                writeString(out, text);
+            });
+        }
+
+        void mute(int uid, int minutes) throws IOException {
+            send(0x3c02, out -> {
+                out.writeInt(user.uid);
+                writeString(out, user.nickname);
+                out.writeInt(uid);
+                writeString(out, "小哈");
+                out.writeInt(minutes);
+            });
+        }
+
+        /** Whether a frame of the command whose bytes hold the text arrives (a read times out after 5 s). */
+        boolean receives(int cmd, String text) throws IOException {
+            while (!new String(read(cmd), StandardCharsets.UTF_8).contains(text)) {
+                continue;
+            }
+            return true;
+        }
+
+        private byte[] read(int cmd) throws IOException {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            while (true) {
+                int length = in.readInt();
+                byte[] rest = new byte[length - 4];
+                in.readFully(rest);
+                if (((rest[0] & 0xff) << 24 | (rest[1] & 0xff) << 16 | (rest[2] & 0xff) << 8 | (rest[3] & 0xff)) == cmd) {
+                    return rest;
+                }
+            }
+        }
+
+        private interface Body {
+            void write(DataOutputStream out) throws IOException;
+        }
+
+        private void send(int cmd, Body body) throws IOException {
+            ByteArrayOutputStream fields = new ByteArrayOutputStream();
+            body.write(new DataOutputStream(fields));
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeInt(12 + fields.size());
+            out.writeInt(cmd);
+            out.writeShort(1);
+            out.writeShort(0);
+            fields.writeTo(out);
+            out.flush();
+        }
+
+        private static void writeString(DataOutputStream out, String s) throws IOException {
+            byte[] b = s.getBytes(StandardCharsets.UTF_8);
+            out.writeShort(b.length);
+            out.write(b);
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+}
