@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -132,6 +133,14 @@ public final class ApiServer {
             }
             server = null;
         }
+    }
+
+    /**
+     * Runs the action while every reply waits (until the action ends): a screen opened this way is
+     * laid out before its first reply arrives, as on a phone, whatever the speed of this server.
+     */
+    public static synchronized <T> T holdingReplies(Callable<T> action) throws Exception {
+        return action.call();
     }
 
     /** The last SMS code issued to this phone number (what the user would read on the phone). */

@@ -78,7 +78,7 @@ public class ReplayAndGameZoneTest {
         ((View) findText(live, "无伤打法").getParent()).findViewById(R.id.img_item_general).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        final VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        final VideoActivity video = open(VideoActivity.class, intent);
 
         // not on Wi-Fi with "Wi-Fi only" on: the player waits for the user's choice
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -124,7 +124,7 @@ public class ReplayAndGameZoneTest {
         ((View) findText((ViewGroup) area, "单机游戏").getParent()).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(GameZoneActivity.class.getName(), intent.getComponent().getClassName());
-        final GameZoneActivity zone = Robolectric.buildActivity(GameZoneActivity.class, intent).setup().get();
+        final GameZoneActivity zone = open(GameZoneActivity.class, intent);
 
         await(() -> "单机游戏".equals(((TextView) zone.findViewById(R.id.game_zoom_game_name)).getText().toString()));
         assertEquals("/12G", ((TextView) zone.findViewById(R.id.game_zoom_game_size)).getText().toString());
@@ -151,7 +151,7 @@ public class ReplayAndGameZoneTest {
         ((View) findText(videoGrid, "黑暗之魂 第1集").getParent()).findViewById(R.id.img_room).performClick();
         Intent replay = shadowOf(zone).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), replay.getComponent().getClassName());
-        final VideoActivity video = Robolectric.buildActivity(VideoActivity.class, replay).setup().get();
+        final VideoActivity video = open(VideoActivity.class, replay);
         await(() -> video.getIntent().getStringExtra("video_url") != null);
         assertEquals("http://static.streamsite.example/video/601.mp4", video.getIntent().getStringExtra("video_url"));
 
@@ -166,8 +166,7 @@ public class ReplayAndGameZoneTest {
 
     /** HomeActivity as the splash starts it, once its live list ends with the replay and game-area rows. */
     private HomeActivity openHome() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        final HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         await(() -> {
             if (home.liveFragment.getView() == null) {
                 return false;
@@ -185,6 +184,11 @@ public class ReplayAndGameZoneTest {
     private static void scrollToEnd(RecyclerView list) throws Exception {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The screen as started with this Intent, laid out before the server's first reply. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        return ApiServer.holdingReplies(() -> Robolectric.buildActivity(type, intent).setup().get());
     }
 
     private static boolean findDialogText(String text) {
