@@ -10,9 +10,17 @@ import android.widget.TextView;
 
 import com.lanvelor.appbiz.ui.widget.BaseFragment;
 import com.lanvelor.hahalive.R;
+import com.lanvelor.platform.hgtv.activity.AnchorAuthActivity;
+import com.lanvelor.platform.hgtv.activity.FeedBackActivity;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
+import com.lanvelor.platform.hgtv.activity.HistoryActivity;
 import com.lanvelor.platform.hgtv.activity.HomeActivity;
 import com.lanvelor.platform.hgtv.activity.LoginControllerActivity;
+import com.lanvelor.platform.hgtv.activity.MissionActivity;
+import com.lanvelor.platform.hgtv.activity.MyFollowActivity;
+import com.lanvelor.platform.hgtv.activity.MyLiveActivity;
+import com.lanvelor.platform.hgtv.activity.SettingActivity;
+import com.lanvelor.platform.hgtv.activity.UserCenterActivity;
 import com.lanvelor.platform.hgtv.http.bean.UserBean;
 import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 import com.lanvelor.platform.hgtv.widget.CommonDialog;
@@ -143,11 +151,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         if (id == R.id.layout_user_setting) {
-            startActivity(screen("SettingActivity"));
+            startActivity(new Intent(getContext(), SettingActivity.class));
             return;
         }
         if (id == R.id.layout_user_feedback) {
-            startActivity(screen("FeedBackActivity"));
+            startActivity(new Intent(getContext(), FeedBackActivity.class));
             return;
         }
         // 其余入口都要求登录
@@ -157,34 +165,26 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         }
         switch (id) {
             case R.id.layout_user_header:
-                getActivity().startActivityForResult(screen("UserCenterActivity"), REQUEST_USER_CENTER);
+                getActivity().startActivityForResult(new Intent(getContext(), UserCenterActivity.class), REQUEST_USER_CENTER);
                 break;
             case R.id.layout_user_history:
-                startActivity(screen("HistoryActivity"));
+                startActivity(new Intent(getContext(), HistoryActivity.class));
                 break;
             case R.id.layout_user_follow:
-                startActivity(screen("MyFollowActivity"));
+                startActivity(new Intent(getContext(), MyFollowActivity.class));
                 break;
             case R.id.layout_user_live:
-                startActivity(screen("MyLiveActivity"));
+                startActivity(new Intent(getContext(), MyLiveActivity.class));
                 break;
             case R.id.layout_user_mission:
-                getActivity().startActivityForResult(screen("MissionActivity"), REQUEST_MISSION);
+                getActivity().startActivityForResult(new Intent(getContext(), MissionActivity.class), REQUEST_MISSION);
                 break;
             case R.id.layout_user_be_anchor:
-                startActivity(screen("AnchorAuthActivity"));
+                startActivity(new Intent(getContext(), AnchorAuthActivity.class));
                 break;
             default:
                 break;
         }
-    }
-
-    /**
-     * The entries name their screens by class name, so this tab does not pull every screen it
-     * opens into the home screen's build.
-     */
-    private Intent screen(String activityName) {
-        return new Intent().setClassName(getContext(), "com.lanvelor.platform.hgtv.activity." + activityName);
     }
 
     private void startLogin() {

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,12 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,15 @@ import tutu.LiveRoomState;
 public class UserCenterTest {
     private UserStore.User user;
     private UserCenterActivity center;
+
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    /** Starts a screen; tearDown ends it, so it leaves no bus subscriber behind. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
 
     @BeforeClass
     public static void beforeApplication() {
@@ -62,15 +75,17 @@ public class UserCenterTest {
         HGApplicaiton.setLoginTcpResult(login);
         PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
         // The user tab loads the profile; its header opens the user centre.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
         await(() -> user.account.equals(LiveRoomState.getInstance().getSignature()));
         home.findViewById(R.id.layout_user_header).performClick();
-        center = Robolectric.buildActivity(UserCenterActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        center = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
         HGApplicaiton.setLoginTcpResult(null);
         LiveRoomState.getInstance().clearUserInfo();
@@ -113,6 +128,8 @@ public class UserCenterTest {
 
         await(() -> user.avatar_url.contains("/upload/") && user.avatar_url.equals(LiveRoomState.getInstance().getAvatar()));
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+        // The refreshed profile of a phone account keeps its password row.
+        assertEquals(View.VISIBLE, center.findViewById(R.id.password_item).getVisibility());
     }
 
     @Test
@@ -120,7 +137,7 @@ public class UserCenterTest {
         center.findViewById(R.id.nickname_item).performClick();
         Intent edit = next(center);
         assertEquals(user.nickname, edit.getStringExtra("oldname"));
-        NickNameResetActivity nickname = Robolectric.buildActivity(NickNameResetActivity.class, edit).setup().get();
+        NickNameResetActivity nickname = start(NickNameResetActivity.class, edit);
         ((EditText) nickname.findViewById(R.id.input_nickname)).setText("哈哈新名字");
         nickname.findViewById(R.id.common_right).performClick();
 
@@ -143,8 +160,7 @@ public class UserCenterTest {
 
     private PasswordResetActivity changePassword(String oldPassword, String newPassword) {
         center.findViewById(R.id.password_item).performClick();
-        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class,
-                shadowOf(center).getNextStartedActivity()).setup().get();
+        PasswordResetActivity reset = start(PasswordResetActivity.class, shadowOf(center).getNextStartedActivity());
         ((EditText) reset.findViewById(R.id.edit_old_psw_at)).setText(oldPassword);
         ((EditText) reset.findViewById(R.id.edit_input_new_psw_at)).setText(newPassword);
         ((EditText) reset.findViewById(R.id.edit_input_new_psw_again_at)).setText(newPassword);

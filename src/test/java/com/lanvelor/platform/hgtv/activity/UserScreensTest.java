@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +44,15 @@ import tutu.LiveRoomState;
 /** The home screen's user and my-care tabs and the screens the user tab opens, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    /** Starts a screen; tearDown ends it, so it leaves no bus subscriber behind. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
 
     @BeforeClass
     public static void beforeApplication() {
@@ -55,6 +67,9 @@ public class UserScreensTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
         HGApplicaiton.setLoginTcpResult(null);
         LiveRoomState.getInstance().clearUserInfo();
@@ -84,15 +99,15 @@ public class UserScreensTest {
     }
 
     /** Opens the screen a click on this entry of the user tab starts. */
-    private static <T extends Activity> T open(HomeActivity home, int entry, Class<T> type) throws Exception {
+    private <T extends Activity> T open(HomeActivity home, int entry, Class<T> type) throws Exception {
         home.findViewById(entry).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 
-    private static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private HomeActivity home() {
+        return start(HomeActivity.class, null);
     }
 
     @Test
@@ -174,7 +189,7 @@ public class UserScreensTest {
         await(() -> mine.videoListAdapter.getVideos().size() == 1);
         assertEquals(mine.getString(R.string.delete_video_successful), ShadowToast.getTextOfLatestToast());
         // Opened again, the list comes from the server without the deleted video.
-        MyLiveActivity again = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        MyLiveActivity again = start(MyLiveActivity.class, null);
         await(() -> again.videoListAdapter.getVideos().size() == 1);
         assertEquals(502, again.videoListAdapter.getVideos().get(0).getVideo_id());
     }
