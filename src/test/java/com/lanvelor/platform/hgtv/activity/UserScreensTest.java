@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
+import com.lanvelor.platform.hgtv.fragment.ShareFragment;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
@@ -135,6 +136,14 @@ public class UserScreensTest {
         myCare.findViewById(R.id.btn_my_care_login).performClick();
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(LoginControllerActivity.class.getName(), login.getComponent().getClassName());
+
+        // Once the log-in screen reports success, both tabs switch to the logged-in views.
+        UserStore.User user = login("13800000001");
+        shadowOf(home).receiveResult(login, HomeActivity.RESULT_LOGIN_OK, new Intent());
+        await(() -> user.nickname.equals(text(userTab, R.id.tv_user_name)));
+        RecyclerView live = (RecyclerView) myCare.findViewById(R.id.care_live_ry);
+        await(() -> live.getAdapter() != null && live.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, myCare.findViewById(R.id.layout_my_care_unlogin).getVisibility());
     }
 
     @Test
@@ -183,6 +192,11 @@ public class UserScreensTest {
         reviewing.findViewById(R.id.btn_my_live_check).performClick();
         assertEquals(mine.getString(R.string.video_check_now),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        passed.findViewById(R.id.btn_my_live_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG) != null);
+        assertEquals("峡谷老王", mine.getIntent().getStringExtra("video_master"));
 
         passed.findViewById(R.id.btn_my_live_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.goto_login).performClick();
