@@ -21,9 +21,10 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.biz.module.upgrade.UpgradeManager;
 import com.lanvelor.biz.module.upgrade.UpgradePolicy;
-import com.lanvelor.biz.module.upgrade.event.LatestVersionEvent;
-import com.lanvelor.biz.module.upgrade.request.CheckUpdateRequest;
 import com.lanvelor.hahalive.R;
+import com.lanvelor.platform.hgtv.activity.HomeActivity;
+import com.lanvelor.platform.hgtv.activity.SettingActivity;
+import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -72,6 +74,7 @@ public class UpgradeTest {
         // FileProvider keeps the first application's cache folder; each test has its own.
         ((java.util.Map<?, ?>) field(FileProvider.class, "sCache")).clear();
         ApiServer.start();
+        PreferenceUtil.init(app); // as SplashActivity does
     }
 
     @After
@@ -105,11 +108,11 @@ public class UpgradeTest {
         return apk;
     }
 
-    /** The start's check (HomeActivity.onCreate posts it); returns the upgrade screen's Intent. */
+    /** The start: HomeActivity checks for an upgrade; returns the upgrade screen's Intent. */
     private Intent upgradeRequired() {
-        EventBus.post(new CheckUpdateRequest());
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
+        for (int i = 0; i < 100 && (intent == null || !UpgradeActivity.class.getName().equals(intent.getComponent().getClassName())); i++) {
             idle(100);
             intent = shadowOf(app).getNextStartedActivity();
         }
@@ -188,11 +191,6 @@ public class UpgradeTest {
         signals.add(signal);
     }
 
-    @Subscribe
-    public void on(LatestVersionEvent event) {
-        signals.add(event);
-    }
-
     /**
      * Answers the forced upgrade's dialog on a screen off the bus, so that the exit UpgradeActivity
      * makes of a declined dismissal (System.exit) does not end the test run.
@@ -224,16 +222,16 @@ public class UpgradeTest {
         }
     }
 
-    /** Settings' "check for update" (SettingActivity.checkUpdate posts it) with no newer version. */
+    /** Settings' "check for update" with no newer version on the server. */
     @Test
     public void checkForUpdateWithoutNewerVersionSaysLatest() throws Exception {
-        EventBus.register(this);
-        EventBus.post(new CheckUpdateRequest());
-        for (int i = 0; i < 100 && signals.isEmpty(); i++) {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_update).performClick();
+        String latest = app.getString(R.string.it_is_lastest_version);
+        for (int i = 0; i < 100 && !latest.equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle(100);
         }
-        assertTrue(signals.get(0) instanceof LatestVersionEvent);
+        assertEquals(latest, ShadowToast.getTextOfLatestToast());
         assertNull(UpgradeManager.getUpgradeInfo());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
