@@ -1,5 +1,5 @@
 package tutu;
 
 public interface ResponseConsumer {
-   void accept(ItemModel model);
+   void accept(AnimatorHandle model);
 }

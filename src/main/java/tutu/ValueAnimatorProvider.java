@@ -9,7 +9,7 @@ import android.view.View;
  * Hands out ValueAnimator-backed handles and applies one shared interpolator to view property
  * animations.
  */
-class ValueAnimatorProvider implements AnimatorFactory {
+class ValueAnimatorProvider implements ViewModelProvider {
     private TimeInterpolator interpolator;
 
     @Override

@@ -6,5 +6,5 @@ interface ViewModelProvider {
 
    void bindView(View view);
 
-   ItemModel createModel();
+   AnimatorHandle createModel();
 }
