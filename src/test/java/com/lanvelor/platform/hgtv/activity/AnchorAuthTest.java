@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
+import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -40,6 +44,13 @@ import standin.UserStore;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorAuthTest {
     private AnchorAuthActivity auth;
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
 
     @BeforeClass
     public static void beforeApplication() {
@@ -50,10 +61,14 @@ public class AnchorAuthTest {
     public void setUp() throws Exception {
         ApiServer.start();
         AnchorAuthActivity.idCardUrl = "";
+        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
         HGApplicaiton.setLoginTcpResult(null);
     }
@@ -64,8 +79,9 @@ public class AnchorAuthTest {
         login.uid = user.uid;
         login.token = user.token;
         HGApplicaiton.setLoginTcpResult(login);
-        auth = Robolectric.buildActivity(AnchorAuthActivity.class, new Intent().setClassName(
-                RuntimeEnvironment.getApplication(), AnchorAuthActivity.class.getName())).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.layout_user_be_anchor).performClick();
+        auth = start(AnchorAuthActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
+import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ApiServer;
 
@@ -32,6 +37,13 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
     private FeedBackActivity feedback;
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
 
     @BeforeClass
     public static void beforeApplication() {
@@ -45,12 +57,17 @@ public class FeedBackTest {
         login.uid = 10001;
         login.token = "token-10001";
         HGApplicaiton.setLoginTcpResult(login);
-        feedback = Robolectric.buildActivity(FeedBackActivity.class, new Intent().setClassName(
-                RuntimeEnvironment.getApplication(), FeedBackActivity.class.getName())).setup().get();
+        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.layout_user_feedback).performClick();
+        feedback = start(FeedBackActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         ApiServer.stop();
         HGApplicaiton.setLoginTcpResult(null);
     }

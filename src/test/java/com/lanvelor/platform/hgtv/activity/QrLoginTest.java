@@ -13,6 +13,7 @@ import com.facebook.soloader.SoLoader;
 import com.google.zxing.client.android.CaptureActivity;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
+import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
@@ -38,6 +42,7 @@ public class QrLoginTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
+        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
         LoginTcpResult login = new LoginTcpResult();
         login.uid = 10001;
         login.token = "token-10001";
@@ -55,23 +60,30 @@ public class QrLoginTest {
 
     @Test
     public void scannedLoginCodeIsConfirmed() throws Exception {
-        // The camera sees stubs/data/camera.png, the QR code "hahabo?pc-login-20240501".
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        assertTrue(capture.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        String scan = shadowOf(capture).getResultIntent().getStringExtra("result");
-        assertEquals("hahabo?pc-login-20240501", scan);
+        ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
+        try {
+            // The live tab's scan button starts the scanner; its camera sees stubs/data/camera.png,
+            // the QR code "hahabo?pc-login-20240501".
+            home.findViewById(R.id.img_scan_qrcode).performClick();
+            IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+            assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+            shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
 
-        // What HomeActivity.onActivityResult opens for a "hahabo" code.
-        Intent confirm = new Intent().putExtra("result", scan.substring(7)).putExtra("token", "token-10001");
-        QrLoginConfirmActivity screen = Robolectric.buildActivity(QrLoginConfirmActivity.class, confirm).setup().get();
-        assertEquals("小哈", ((TextView) screen.findViewById(R.id.qrlogin_nick)).getText().toString());
-        screen.findViewById(R.id.qrlogin_btn).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            Intent confirm = shadowOf(home).getNextStartedActivity();
+            assertEquals("pc-login-20240501", confirm.getStringExtra("result"));
+            QrLoginConfirmActivity screen = Robolectric.buildActivity(QrLoginConfirmActivity.class, confirm).setup().get();
+            assertEquals("小哈", ((TextView) screen.findViewById(R.id.qrlogin_nick)).getText().toString());
+            screen.findViewById(R.id.qrlogin_btn).performClick();
+            for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(screen.isFinishing());
+            assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            homeController.pause().stop().destroy();
         }
-        assertTrue(screen.isFinishing());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 }
