@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -144,6 +148,21 @@ public class AccountTest {
     }
 
     @Test
+    public void registeringAUsedNumberOffersToLogIn() throws Exception {
+        click(R.id.tv_login_register);
+        type(R.id.edit_input_reg_phone, "13800000001");
+        type(R.id.edit_input_reg_psw, "secret88");
+        type(R.id.edit_input_reg_code, "000000");
+        click(R.id.btn_login_phone_next);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.number_is_used),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.findViewById(R.id.btn_login) != null);
+    }
+
+    @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         loginWithPhone("13800000001", "123456");
         await(() -> loggedInAs("13800000001"));
@@ -185,6 +204,14 @@ public class AccountTest {
         await(() -> activity.isFinishing());
         String account = shadowOf(activity).getResultIntent().getStringExtra("account");
         assertTrue(account, account.startsWith("wx_"));
+    }
+
+    @Test
+    public void qqLoginGoesThroughTheAppServersThirdLogin() throws Exception {
+        click(R.id.btn_login_qq);
+        await(() -> activity.isFinishing());
+        String account = shadowOf(activity).getResultIntent().getStringExtra("account");
+        assertTrue(account, account.startsWith("qq_"));
     }
 
     @Test
