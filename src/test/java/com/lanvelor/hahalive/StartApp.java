@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -43,23 +45,63 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dstart.click=Skip,...: texts of buttons to press, in turn, on screens that open nothing themselves
+        Deque<String> clicks = new ArrayDeque<String>();
+        for (String text : System.getProperty("start.click", "").split(",")) {
+            if (!text.isEmpty()) {
+                clicks.add(text);
+            }
+        }
         System.out.println("Application: " + app.getClass().getName());
         for (int screens = 0; intent != null && screens < 10; screens++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            intent = waitForNextScreen(app);
             System.out.println("== Screen: " + type.getSimpleName());
             printTexts(activity.getWindow().getDecorView());
-            intent = null;
-            // Up to 10 s of app time for the screen to open the next one.
-            for (int step = 0; intent == null && step < 100; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-                intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null && !clicks.isEmpty()) {
+                String text = clicks.poll();
+                View button = find(activity.getWindow().getDecorView(), text);
+                if (button != null) {
+                    System.out.println("-> presses \"" + text + "\"");
+                    button.performClick();
+                    intent = waitForNextScreen(app);
+                }
             }
             if (intent != null) {
                 System.out.println("-> opens " + intent.getComponent().getClassName());
             }
         }
+    }
+
+    /** Runs the app for up to 10 s of its time (and about 1 s of real time for its servers' replies). */
+    private static Intent waitForNextScreen(Application app) throws InterruptedException {
+        Intent intent = null;
+        for (int step = 0; intent == null && step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
