@@ -36,17 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import standin.ApiServer;
+import standin.ChatViewer;
 import standin.StandInServers;
 import standin.UserStore;
 
@@ -101,7 +96,7 @@ public class LiveRoomChatTest {
 
     @Test
     public void chatOfAnotherViewerArrivesAndOwnChatGoesToTheRoom() throws Exception {
-        try (Viewer other = new Viewer(UserStore.byUid(10003))) {
+        try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), ROOM)) {
             other.say("主播好厉害");
             ChatInfo heard = await(ChatInfo.class, c -> c.uid == 10003);
             assertEquals("主播好厉害", heard.info);
@@ -129,8 +124,8 @@ public class LiveRoomChatTest {
 
     @Test
     public void theAnchorMutesAViewerWhoseChatIsThenRefused() throws Exception {
-        try (Viewer anchor = new Viewer(UserStore.byUid(ROOM))) {
-            anchor.mute(HGApplicaiton.getLoginTcpResult().uid, 10);
+        try (ChatViewer anchor = new ChatViewer(UserStore.byUid(ROOM), ROOM)) {
+            anchor.mute(HGApplicaiton.getLoginTcpResult().uid, "小哈", 10);
             ForbiddenSpeakMsg muted = await(ForbiddenSpeakMsg.class, m -> true);
             assertEquals("10", muted.forbidTime);
             assertNotNull(await(TextFlagMsg.class, m -> m.checked));
@@ -157,90 +152,5 @@ public class LiveRoomChatTest {
             Thread.sleep(20);
         }
         return null;
-    }
-
-    /** A second viewer of the room on its own connection. */
-    private static final class Viewer implements AutoCloseable {
-        private final Socket socket;
-        private final UserStore.User user;
-
-        Viewer(UserStore.User user) throws IOException {
-            this.user = user;
-            socket = new Socket(AppConfig.currentHost, StandInServers.CHAT_SERVER_PORT);
-            socket.setSoTimeout(5000);
-            send(0x2002, out -> {
-                out.writeInt(user.uid);
-                out.writeInt(ROOM);
-                out.writeInt(1);
-                writeString(out, EncodeUtils.blowFishEncrypt(System.currentTimeMillis() / 1000 + user.token));
-            });
-            assertNotNull(read(0x2002));
-        }
-
-        void say(String text) throws IOException {
-            send(0x2302, out -> {
-                out.writeInt(user.uid);
-                writeString(out, "");
-                writeString(out, user.nickname);
-                writeString(out, text);
-            });
-        }
-
-        void mute(int uid, int minutes) throws IOException {
-            send(0x3c02, out -> {
-                out.writeInt(user.uid);
-                writeString(out, user.nickname);
-                out.writeInt(uid);
-                writeString(out, "小哈");
-                out.writeInt(minutes);
-            });
-        }
-
-        /** Whether a frame of the command whose bytes hold the text arrives (a read times out after 5 s). */
-        boolean receives(int cmd, String text) throws IOException {
-            while (!new String(read(cmd), StandardCharsets.UTF_8).contains(text)) {
-                continue;
-            }
-            return true;
-        }
-
-        private byte[] read(int cmd) throws IOException {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            while (true) {
-                int length = in.readInt();
-                byte[] rest = new byte[length - 4];
-                in.readFully(rest);
-                if (((rest[0] & 0xff) << 24 | (rest[1] & 0xff) << 16 | (rest[2] & 0xff) << 8 | (rest[3] & 0xff)) == cmd) {
-                    return rest;
-                }
-            }
-        }
-
-        private interface Body {
-            void write(DataOutputStream out) throws IOException;
-        }
-
-        private void send(int cmd, Body body) throws IOException {
-            ByteArrayOutputStream fields = new ByteArrayOutputStream();
-            body.write(new DataOutputStream(fields));
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeInt(12 + fields.size());
-            out.writeInt(cmd);
-            out.writeShort(1);
-            out.writeShort(0);
-            fields.writeTo(out);
-            out.flush();
-        }
-
-        private static void writeString(DataOutputStream out, String s) throws IOException {
-            byte[] b = s.getBytes(StandardCharsets.UTF_8);
-            out.writeShort(b.length);
-            out.write(b);
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
     }
 }

@@ -42,9 +42,9 @@ import tutu.Logger;
                         obtain.what = 1;
                         manager.handler.sendMessage(obtain);
                     } else {
-                        // With an empty queue the loop reposts itself with no delay and keeps
-                        // polling until enqueue adds an item.
-                        manager.handler.sendEmptyMessageDelayed(0, 0);
+                        // With an empty queue the loop looks again after a short pause until
+                        // enqueue adds an item (reposting at once kept the UI thread busy).
+                        manager.handler.sendEmptyMessageDelayed(0, 300);
                     }
                     break;
                 }
