@@ -41,6 +41,16 @@ public final class ChatViewer implements AutoCloseable {
         });
     }
 
+    /** Sends count of the gift in the room, as the app sends a gift. */
+    public void gift(int room, int giftId, int count) throws IOException {
+        send(0x3002, out -> {
+            out.writeInt(user.uid);
+            out.writeInt(room);
+            out.writeInt(giftId);
+            out.writeInt(count);
+        });
+    }
+
     public void mute(int uid, String nick, int minutes) throws IOException {
         send(0x3c02, out -> {
             out.writeInt(user.uid);

@@ -16,8 +16,6 @@ import com.lanvelor.platform.hgtv.message.BoolIntMsg;
 import com.lanvelor.platform.hgtv.message.ForbiddenSpeakMsg;
 import com.lanvelor.platform.hgtv.message.LoginSuccessMsg;
 import com.lanvelor.platform.hgtv.message.MarkerMsgAm;
-import com.lanvelor.platform.hgtv.message.PresentMsg;
-import com.lanvelor.platform.hgtv.message.RankListMsg;
 import com.lanvelor.platform.hgtv.message.TcpResultMsg;
 import com.lanvelor.platform.hgtv.message.TextFlagMsg;
 import com.lanvelor.platform.hgtv.tcp.result.ChatInfo;
@@ -47,7 +45,8 @@ import standin.UserStore;
 
 /**
  * The live room's chat connection as PlayerActivity joins it (session, room lookup, enter with
- * the signed token), against the stand-in servers, with a second viewer on a raw socket.
+ * the signed token), against the stand-in servers: the anchor, on another connection, mutes the
+ * viewer, whose chat is then refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -92,34 +91,6 @@ public class LiveRoomChatTest {
         EventBus.getDefault().unregister(this);
         new ChatRequestService(context).onStop();
         ApiServer.stop();
-    }
-
-    @Test
-    public void chatOfAnotherViewerArrivesAndOwnChatGoesToTheRoom() throws Exception {
-        try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), ROOM)) {
-            other.say("主播好厉害");
-            ChatInfo heard = await(ChatInfo.class, c -> c.uid == 10003);
-            assertEquals("主播好厉害", heard.info);
-            assertEquals("甜甜", heard.nickName);
-
-            CommonAction.sendChat("来了来了", context);
-            assertEquals(HGApplicaiton.getLoginTcpResult().uid, await(ChatInfo.class, c -> "来了来了".equals(c.info)).uid);
-            assertTrue(other.receives(0x2302, "来了来了"));
-        }
-    }
-
-    @Test
-    public void giftReachesTheRoomAndTheRank() throws Exception {
-        int beans = UserStore.byUid(10001).hahadou;
-        LiveRoomState.getInstance().setRoomId(String.valueOf(ROOM));
-        CommonAction.sendGift(ROOM, 2, context);
-        PresentMsg present = await(PresentMsg.class, p -> true);
-        assertEquals(2, present.presentId);
-        assertEquals("棒棒糖", present.presentCount);
-        RankListMsg rank = await(RankListMsg.class, r -> r.page == 1 && !r.items.isEmpty());
-        assertEquals(ROOM, rank.total);
-        assertEquals(10, rank.items.get(0).score);
-        assertEquals(beans - 10, UserStore.byUid(10001).hahadou);
     }
 
     @Test

@@ -13,12 +13,15 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
+import com.lanvelor.hahalive.wxapi.WXEntryActivity;
 import com.lanvelor.mediasdk.videoplayer.IjkVideoView;
+import com.lanvelor.platform.hgtv.fragment.ShareFragment;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -40,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import master.flame.danmaku.ui.widget.DanmakuView;
 import standin.ApiServer;
 import standin.ChatViewer;
 import standin.StandInServers;
@@ -123,6 +128,109 @@ public class PlayerActivityTest {
             assertTrue(other.receives(0x2302, "来了来了"));
             assertEquals("", ((EditText) room.findViewById(R.id.input_chat)).getText().toString());
         }
+    }
+
+    @Test
+    public void showsDanmaku() throws Exception {
+        final PlayerActivity room = openRoom(null);
+        awaitChat(room, room.getString(R.string.connect_success));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        final DanmakuView danmaku = (DanmakuView) room.findViewById(R.id.view_danmuku);
+        assertEquals(View.VISIBLE, danmaku.getVisibility());
+        try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), 10002)) {
+            other.say("这波可以");
+            await(() -> danmaku.getCurrentVisibleDanmakus().getItems().stream()
+                    .anyMatch(d -> "这波可以".equals(String.valueOf(d.text))));
+        }
+    }
+
+    @Test
+    public void sendsAGiftThatTheChatAndTheGiftOverlayShow() throws Exception {
+        final PlayerActivity room = openRoom("13800000001");
+        awaitChat(room, room.getString(R.string.connect_success));
+        room.findViewById(R.id.show_present_dialog_btn).performClick();
+        final ViewGroup block = (ViewGroup) room.findViewById(R.id.present_block);
+        await(() -> findText(block, "棒棒糖") != null && findText(block, "500") != null);
+        ((View) findText(block, "棒棒糖").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.dialog_send_present).performClick();
+        awaitChat(room, "棒棒糖 x1");
+        final ViewGroup overlay = (ViewGroup) room.findViewById(R.id.gift_con);
+        await(() -> findText(overlay, "送出  棒棒糖") != null);
+        assertNotNull(findText(overlay, "小哈"));
+        assertEquals(490, UserStore.byUid(10001).hahadou);
+    }
+
+    @Test
+    public void followsAndUnfollowsTheAnchor() throws Exception {
+        // 甜甜 follows nobody yet; 小哈 already follows this room.
+        final PlayerActivity room = openRoom("13800000003");
+        final TextView follow = (TextView) room.findViewById(R.id.follow);
+        final TextView fans = (TextView) room.findViewById(R.id.fans_number);
+        await(() -> "1".equals(fans.getText().toString()));
+        assertEquals(room.getString(R.string.player_activity_subscribe), follow.getText().toString());
+        room.findViewById(R.id.follow_info).performClick();
+        await(() -> "2".equals(fans.getText().toString()));
+        assertEquals(room.getString(R.string.player_activity_subscribed), follow.getText().toString());
+        room.findViewById(R.id.follow_info).performClick();
+        await(() -> room.getString(R.string.player_activity_subscribe).equals(follow.getText().toString()));
+    }
+
+    @Test
+    public void listsTheRankAndTheAnchorsVideos() throws Exception {
+        final PlayerActivity room = openRoom(null);
+        awaitChat(room, room.getString(R.string.connect_success));
+        try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), 10002)) {
+            other.gift(10002, 3, 1);
+            awaitChat(room, "火箭 x1");
+        }
+        room.findViewById(R.id.rank_layout).performClick();
+        await(() -> findText(room, "甜甜") != null && findText(room, "100") != null);
+        room.findViewById(R.id.anchor_layout).performClick();
+        final RecyclerView videos = (RecyclerView) room.findViewById(R.id.anchor_video_list);
+        await(() -> {
+            videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
+            return findText(videos, "五杀集锦") != null;
+        });
+        assertNotNull(findText(room, "峡谷老王"));
+        assertEquals(null, findText(room, "上分失败复盘"));
+    }
+
+    @Test
+    public void sharesToWeChat() throws Exception {
+        final PlayerActivity room = openRoom("13800000001");
+        room.findViewById(R.id.share_button).performClick();
+        await(() -> room.getSupportFragmentManager().findFragmentByTag("ShareFragment") != null);
+        ShareFragment sheet = (ShareFragment) room.getSupportFragmentManager().findFragmentByTag("ShareFragment");
+        sheet.getView().findViewById(R.id.share_weixin).performClick();
+        Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.lanvelor.hahalive.wxapi.WXEntryActivity", wechat.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
+        await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aGuestWhoChatsIsSentToLogin() throws Exception {
+        final PlayerActivity room = openRoom(null);
+        ((EditText) room.findViewById(R.id.input_chat)).setText("大家好");
+        room.findViewById(R.id.send_chat_content).performClick();
+        Intent login = shadowOf(room).getNextStartedActivity();
+        assertEquals(LoginControllerActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("10002", login.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        final PlayerActivity room = openRoom("13800000001");
+        awaitChat(room, room.getString(R.string.connect_success));
+        final ViewGroup list = (ViewGroup) room.findViewById(R.id.chat_list);
+        int rows = ((RecyclerView) list).getAdapter().getItemCount();
+        ((EditText) room.findViewById(R.id.input_chat)).setText("   ");
+        room.findViewById(R.id.send_chat_content).performClick();
+        assertEquals(room.getString(R.string.input_to_try_send), ShadowToast.getTextOfLatestToast());
+        await(() -> true);
+        assertEquals(rows, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     /** Logs the viewer in (null: a guest) and opens room 10002 as the home list's RoomClickListener does. */
