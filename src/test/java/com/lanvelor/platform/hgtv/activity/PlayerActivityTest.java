@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -93,12 +95,38 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void roomOpensAndPlaysTheStream() throws Exception {
-        final PlayerActivity room = openRoom(null);
+    public void roomOpensFromTheHomeListAndPlaysTheStream() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        await(() -> home.liveFragment.getView() != null
+                && findText((ViewGroup) home.liveFragment.getView(), "钻石局上分") != null);
+        ((View) findText((ViewGroup) home.liveFragment.getView(), "钻石局上分").getParent())
+                .findViewById(R.id.img_item_general).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        final PlayerActivity room = controller.get();
         final IjkVideoView player = find(room, IjkVideoView.class);
         await(player::isPlaying);
         assertTrue(player.getVideoPath().startsWith("http://live.streamsite.example/live/10002.flv"));
         assertNotNull(findText(room, "【峡谷老王】钻石局上分"));
+    }
+
+    @Test
+    public void onMobileDataAsksBeforePlaying() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        final PlayerActivity room = openRoom(null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(room.getString(R.string.network_quality_change_tips),
+                ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+        final IjkVideoView player = find(room, IjkVideoView.class);
+        assertEquals(null, player.getVideoPath());
+        ask.findViewById(R.id.goto_login).performClick();
+        await(player::isPlaying);
     }
 
     @Test
