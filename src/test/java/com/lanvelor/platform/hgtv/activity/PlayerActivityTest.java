@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -127,6 +129,24 @@ public class PlayerActivityTest {
         assertEquals(null, player.getVideoPath());
         ask.findViewById(R.id.goto_login).performClick();
         await(player::isPlaying);
+    }
+
+    @Test
+    public void showsThatTheAnchorStopped() throws Exception {
+        final PlayerActivity room = openRoom(null);
+        final IjkVideoView player = find(room, IjkVideoView.class);
+        await(player::isPlaying);
+        // An admin bans the room: the stream ends, the room info says it stopped.
+        try (InputStream in = new URL("http://api.streamsite.example/service/stream/ban?access_token=token-10009&room_id=10002").openStream()) {
+            in.read();
+        }
+        final View exit = room.findViewById(R.id.layout_anchor_leave_exit_room);
+        await(() -> exit.getVisibility() == View.VISIBLE);
+        assertEquals(room.getString(R.string.anchor_has_stop),
+                ((TextView) room.findViewById(R.id.tv_anchor_leave_tips)).getText().toString());
+        assertTrue(!player.isPlaying());
+        room.findViewById(R.id.tv_anchor_leave_exit_room).performClick();
+        assertTrue(room.isFinishing());
     }
 
     @Test
