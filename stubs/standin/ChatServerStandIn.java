@@ -77,6 +77,7 @@ final class ChatServerStandIn extends FrameServer {
     /** Seconds watched before the current visit and the bean tier claimed, per uid. */
     private final Map<Integer, Long> watchedSeconds = new HashMap<Integer, Long>();
     private final Map<Integer, Integer> claimedTier = new HashMap<Integer, Integer>();
+    private long clockAheadMs;
 
     ChatServerStandIn(int port) throws IOException {
         super("stand-in-chat-server", port);
@@ -86,6 +87,16 @@ final class ChatServerStandIn extends FrameServer {
         rooms.clear();
         watchedSeconds.clear();
         claimedTier.clear();
+        clockAheadMs = 0;
+    }
+
+    /** Moves this server's clock on, as if the minutes had passed; reset() sets it back. */
+    synchronized void passMinutes(int minutes) {
+        clockAheadMs += minutes * 60_000L;
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockAheadMs;
     }
 
     @Override
@@ -134,7 +145,7 @@ final class ChatServerStandIn extends FrameServer {
         Member member = new Member();
         member.uid = user == null ? 0 : user.uid;
         member.room = roomId;
-        member.enteredAt = System.currentTimeMillis();
+        member.enteredAt = now();
         session.state = member;
         Room room = room(roomId);
         room.members.add(session);
@@ -201,7 +212,7 @@ final class ChatServerStandIn extends FrameServer {
             happyPoints = anchor == null ? 0 : anchor.xiaodian;
         }
         Room room = room(member.room);
-        long now = System.currentTimeMillis();
+        long now = now();
         if (room.lastGiftUid == member.uid && room.lastGiftId == giftId && now - room.lastGiftAt < COMBO_WINDOW_MS) {
             room.combo += count;
         } else {
@@ -264,7 +275,7 @@ final class ChatServerStandIn extends FrameServer {
         if (role == ROLE_VIEWER || target == member.room || minutes <= 0) {
             return new Reply(CMD_MUTE, 403);
         }
-        room.mutedUntil.put(target, System.currentTimeMillis() + minutes * 60_000L);
+        room.mutedUntil.put(target, now() + minutes * 60_000L);
         broadcast(room, new Reply(CMD_MUTE, 200).putInt(member.uid).putString(operatorNick).putInt(target)
                 .putString(targetNick).putInt(minutes));
         for (Session s : new ArrayList<Session>(room.members)) {
@@ -305,7 +316,7 @@ final class ChatServerStandIn extends FrameServer {
     /** Seconds the user has watched today, this visit included. */
     private long watched(Member member) {
         Long before = member.uid == 0 ? null : watchedSeconds.get(member.uid);
-        return (before == null ? 0 : before) + (System.currentTimeMillis() - member.enteredAt) / 1000;
+        return (before == null ? 0 : before) + (now() - member.enteredAt) / 1000;
     }
 
     private int tier(int uid) {
@@ -315,7 +326,7 @@ final class ChatServerStandIn extends FrameServer {
 
     private long mutedUntil(Room room, int uid) {
         Long until = room.mutedUntil.get(uid);
-        return until == null || until < System.currentTimeMillis() ? 0 : until;
+        return until == null || until < now() ? 0 : until;
     }
 
     private int role(Room room, int roomId, int uid) {

@@ -50,6 +50,11 @@ public final class StandInServers {
         }
     }
 
+    /** Lets the minutes pass on the chat server's clock (watch time, mutes); resetRooms() sets it back; for tests. */
+    public static synchronized void passMinutes(int minutes) {
+        chat.passMinutes(minutes);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("stand-in TCP servers: load balancer " + AppConfig.currentHost + ":" + AppConfig.port

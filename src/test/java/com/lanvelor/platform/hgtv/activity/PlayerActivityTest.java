@@ -22,6 +22,7 @@ import com.facebook.soloader.SoLoader;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.hahalive.wxapi.WXEntryActivity;
 import com.lanvelor.mediasdk.videoplayer.IjkVideoView;
+import com.lanvelor.platform.hgtv.fragment.CommonWordsFragment;
 import com.lanvelor.platform.hgtv.fragment.ShareFragment;
 import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 
@@ -53,6 +54,7 @@ import standin.ApiServer;
 import standin.ChatViewer;
 import standin.StandInServers;
 import standin.UserStore;
+import tutu.CommonAction;
 import tutu.ServerController;
 
 /**
@@ -77,6 +79,8 @@ public class PlayerActivityTest {
         EventBus.getDefault().register(RuntimeEnvironment.getApplication());
         ApiServer.start();
         StandInServers.resetRooms();
+        // The 3-second chat limit is a static stamp on the real clock; a fresh app starts at 0.
+        ReflectionHelpers.setStaticField(CommonAction.class, "lastClickTime", 0L);
         if (HGApplicaiton.getUserInfo() == null) {
             new ServerController().getUserSession(RuntimeEnvironment.getApplication());
             await(() -> HGApplicaiton.getUserInfo() != null);
@@ -176,6 +180,67 @@ public class PlayerActivityTest {
             assertTrue(other.receives(0x2302, "来了来了"));
             assertEquals("", ((EditText) room.findViewById(R.id.input_chat)).getText().toString());
         }
+    }
+
+    @Test
+    public void sendsACommonWord() throws Exception {
+        final PlayerActivity room = openRoom("13800000001");
+        awaitChat(room, room.getString(R.string.connect_success));
+        try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), 10002)) {
+            room.findViewById(R.id.common_words_text).performClick();
+            await(() -> room.getSupportFragmentManager().findFragmentByTag(CommonWordsFragment.TAG) != null);
+            final ViewGroup words = (ViewGroup) ((CommonWordsFragment) room.getSupportFragmentManager()
+                    .findFragmentByTag(CommonWordsFragment.TAG)).getView();
+            await(() -> findText(words, "下一把带我") != null);
+            findText(words, "666").performClick();
+            awaitChat(room, "666");
+            assertTrue(other.receives(0x2302, "666"));
+            await(() -> room.getSupportFragmentManager().findFragmentByTag(CommonWordsFragment.TAG) == null);
+        }
+    }
+
+    @Test
+    public void blocksAndUnblocksAViewersChat() throws Exception {
+        final PlayerActivity room = openRoom("13800000001");
+        awaitChat(room, room.getString(R.string.connect_success));
+        try (ChatViewer sweet = new ChatViewer(UserStore.byUid(10003), 10002);
+             ChatViewer master = new ChatViewer(UserStore.byUid(10004), 10002)) {
+            sweet.say("主播好厉害");
+            awaitChat(room, "主播好厉害");
+            findText(room, "甜甜:").performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ignore_ignore_btn).performClick();
+            assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
+            sweet.say("还在吗");
+            master.say("我也来了");
+            awaitChat(room, "我也来了");
+            assertEquals(null, findText(room, "还在吗"));
+            findText(room, "甜甜:").performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ignore_ignore_btn2).performClick();
+            assertEquals("已取消屏蔽", ShadowToast.getTextOfLatestToast());
+            sweet.say("又来了");
+            awaitChat(room, "又来了");
+        }
+    }
+
+    @Test
+    public void watchingFiveMinutesEarnsBeans() throws Exception {
+        final PlayerActivity room = openRoom("13800000001");
+        awaitChat(room, room.getString(R.string.connect_success));
+        await(() -> PlayerActivity.remainingMinutes == 1);
+        final View bean = room.findViewById(R.id.get_bean);
+        assertTrue(!bean.isSelected());
+        // Five minutes pass: the chat server's clock moves on and the heartbeat timer ticks five times.
+        StandInServers.passMinutes(5);
+        for (int i = 0; i < 5; i++) {
+            new PlayerTimerTask(room).run();
+        }
+        await(bean::isSelected);
+        assertTrue(room.findViewById(R.id.full_mission_timer).isSelected());
+        bean.performClick();
+        await(() -> !bean.isSelected());
+        assertEquals(room.getString(R.string.gethahadou_success) + "10" + room.getString(R.string.hahadou),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(510, UserStore.byUid(10001).hahadou);
     }
 
     @Test
