@@ -2,10 +2,8 @@ package tutu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.platform.hgtv.message.BoolMsg;
 import com.lanvelor.platform.hgtv.message.HistoryListMsg;
 import com.lanvelor.platform.hgtv.message.IntMsgD;
@@ -14,12 +12,8 @@ import com.lanvelor.platform.hgtv.message.TripleStringMsg;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -27,16 +21,8 @@ import java.util.List;
 
 import standin.ApiServer;
 
-import com.facebook.soloader.SoLoader;
-
 /** ApiServiceImpl as the screens use it: Volley to the stand-in API server, results as bus events. */
-@RunWith(RobolectricTestRunner.class)
-public class ApiServiceImplTest {
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
+public class ApiServiceImplTest extends AppTestSupport {
     private final List<Object> events = new ArrayList<Object>();
     private ApiService api;
 
@@ -52,25 +38,8 @@ public class ApiServiceImplTest {
         api = new ApiServiceImpl(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        ApiServer.stop();
-    }
-
-    /** Runs the main looper (where Volley delivers) until an event of this type came, at most 10 s. */
     private <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object e : events) {
-                if (type.isInstance(e)) {
-                    events.remove(e);
-                    return type.cast(e);
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + events);
+        return awaitEvent(events, type, e -> true);
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.facebook.soloader.SoLoader;
 import com.lanvelor.biz.property.PropertyValues;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
 import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
@@ -24,11 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -37,40 +34,27 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServers;
 import standin.UserStore;
 
 /** The TCP session against the stand-in load balancer and user server. */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TcpSessionTest {
+public class TcpSessionTest extends AppTestSupport {
     private final List<Object> events = new CopyOnWriteArrayList<Object>();
     private Application context;
     private HGApplicaiton app;
-
-    @BeforeClass
-    public static void servers() {
-        SoLoader.setInTestMode();
-        StandInServers.start();
-    }
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         HGApplicaiton.setUserInfo(null);
-        HGApplicaiton.setLoginTcpResult(null);
-        // A fresh bus: the Applications of earlier tests are still registered on the old one.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         if (app != null) {
-            EventBus.getDefault().unregister(app);
             PropertyBinder.unbind(app);
         }
     }
@@ -85,16 +69,8 @@ public class TcpSessionTest {
         events.add(msg);
     }
 
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private <T> T awaitEvent(Class<T> type) throws InterruptedException {
-        await(() -> events.stream().anyMatch(type::isInstance));
-        return type.cast(events.stream().filter(type::isInstance).findFirst().orElse(null));
+        return awaitEvent(events, type, e -> true);
     }
 
     /** Starts HGApplicaiton on this test's base context, the way the framework does. */

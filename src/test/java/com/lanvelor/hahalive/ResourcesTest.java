@@ -8,22 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.facebook.soloader.SoLoader;
-
 /** The build's R and resources reach the app: aapt's ids and the pinned ones. */
-@RunWith(RobolectricTestRunner.class)
-public class ResourcesTest {
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
+public class ResourcesTest extends AppTestSupport {
 
     @Test
     public void guidePageInflatesAndPinnedIdsHold() {

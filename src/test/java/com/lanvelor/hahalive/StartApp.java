@@ -11,13 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -29,15 +25,12 @@ import java.util.concurrent.TimeUnit;
  * The start program (not a test; README "Start the program"): starts the app in Robolectric from
  * its manifest's launcher, follows the activities it opens, and prints each screen's visible texts.
  */
-@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS reaches the WeChat stand-in
-public class StartApp {
+public class StartApp extends AppTestSupport {
 
     @BeforeClass
-    public static void beforeApplication() throws Exception {
-        SoLoader.setInTestMode();
+    public static void servers() throws Exception {
         standin.ApiServer.start();
-        standin.StandInServers.start();
         standin.WeChatApi.start();
     }
 

@@ -12,24 +12,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.ioc.property.AdaProperty;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The app's start creates NetWorkModule, and the network property then follows connectivity changes. */
-@RunWith(RobolectricTestRunner.class)
-public class NetWorkModuleTest {
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
+public class NetWorkModuleTest extends AppTestSupport {
 
     @Test
     public void networkPropertyFollowsConnectivity() {

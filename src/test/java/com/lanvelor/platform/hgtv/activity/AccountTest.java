@@ -13,41 +13,29 @@ import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.hahalive.wxapi.WXEntryActivity;
-import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.m4399.operate.controller.OpeHostActivity;
 import standin.ApiServer;
-import standin.StandInServers;
 import standin.WeChatApi;
 import tutu.ApiUrls;
 import tutu.UserInfoStore;
@@ -56,64 +44,36 @@ import tutu.UserInfoStore;
  * The account jobs as the app opens them: LoginControllerActivity (as Home starts it) with its
  * fragments, against the stand-in API, TCP, WeChat and 4399 servers.
  */
-@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS reaches the WeChat stand-in
-public class AccountTest {
-    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+public class AccountTest extends AppTestSupport {
     private Application app;
     private Activity activity;
 
-    /** The servers are up before the Application starts its session with the load balancer. */
     @BeforeClass
-    public static void beforeApplication() throws Exception {
-        SoLoader.setInTestMode();
-        ApiServer.start();
-        StandInServers.start();
+    public static void weChat() throws Exception {
         WeChatApi.start();
     }
 
-    @AfterClass
-    public static void afterAll() {
-        ApiServer.stop();
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ApiServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.init(app); // as SplashActivity does
         activity = open(LoginControllerActivity.class, new Intent(app, LoginControllerActivity.class));
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        HGApplicaiton.setLoginTcpResult(null);
-    }
-
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
+    /** Starts the screen and runs what it posted. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = start(type, intent);
         idle();
-        return c.get();
+        return screen;
     }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper (Volley and the TCP client deliver there) until done holds, at most 10 s. */
-    private void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
     private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity, id, text);
     }
 
     private void click(int id) {
@@ -135,7 +95,7 @@ public class AccountTest {
 
     @Test
     public void registersNewPhoneWithIssuedCodeAndIsLoggedIn() throws Exception {
-        final String phone = "13912345678";
+        String phone = "13912345678";
         click(R.id.tv_login_register);
         type(R.id.edit_input_reg_phone, phone);
         click(R.id.btn_reg_get_code);
@@ -177,7 +137,7 @@ public class AccountTest {
 
     @Test
     public void resetsForgottenPasswordThenLogsInWithTheNewOne() throws Exception {
-        final String phone = "13800000002";
+        String phone = "13800000002";
         click(R.id.tv_login_forget_psw);
         type(R.id.edit_input_phone, phone);
         click(R.id.btn_get_code);
@@ -219,7 +179,7 @@ public class AccountTest {
         click(R.id.btn_login_4399);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(OpeHostActivity.class.getName(), intent.getComponent().getClassName());
-        final Activity host = open(OpeHostActivity.class, intent);
+        Activity host = open(OpeHostActivity.class, intent);
         await(() -> host.findViewById(R.id.webview_base_page) != null);
         WebView web = (WebView) host.findViewById(R.id.webview_base_page);
         // The 4399 page, as the WebView would load it; its link carries the code.
@@ -238,7 +198,7 @@ public class AccountTest {
 
     @Test
     public void logsOutFromSettingsAndHomeShowsTheGuestViews() throws Exception {
-        HomeActivity home = (HomeActivity) open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
         home.findViewById(R.id.rd_btn_user).performClick();
         home.findViewById(R.id.btn_user_login_now).performClick();
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -246,7 +206,7 @@ public class AccountTest {
         loginWithPhone("13800000003", "123456");
         await(() -> loggedInAs("13800000003"));
         shadowOf(home).receiveResult(login, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        final View userTab = home.userFragment.getView();
+        View userTab = home.userFragment.getView();
         await(() -> userTab.findViewById(R.id.btn_user_login_now).getVisibility() == View.GONE);
 
         userTab.findViewById(R.id.layout_user_setting).performClick();

@@ -11,99 +11,34 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
-import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
-import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
 import standin.UserStore;
 
 /** Becoming an anchor from the user tab's entry: phone code, identity data and photos, then the status page. */
-@RunWith(RobolectricTestRunner.class)
-public class AnchorAuthTest {
+public class AnchorAuthTest extends AppTestSupport {
     private AnchorAuthActivity auth;
-    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
 
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
         AnchorAuthActivity.idCardUrl = "";
-        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        ApiServer.stop();
-        HGApplicaiton.setLoginTcpResult(null);
     }
 
     private void open(String account) {
-        UserStore.User user = UserStore.byAccount(account);
-        LoginTcpResult login = new LoginTcpResult();
-        login.uid = user.uid;
-        login.token = user.token;
-        HGApplicaiton.setLoginTcpResult(login);
-        HomeActivity home = start(HomeActivity.class, null);
-        home.findViewById(R.id.layout_user_be_anchor).performClick();
-        auth = start(AnchorAuthActivity.class, shadowOf(home).getNextStartedActivity());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void type(int id, String text) {
-        ((EditText) auth.findViewById(id)).setText(text);
-    }
-
-    private String text(int id) {
-        return ((TextView) auth.findViewById(id)).getText().toString();
-    }
-
-    private void toastAfterClick(int id, String toast) throws InterruptedException {
-        ShadowToast.reset();
-        auth.findViewById(id).performClick();
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        login(account);
+        auth = open(start(HomeActivity.class, null), R.id.layout_user_be_anchor, AnchorAuthActivity.class);
     }
 
     /** Picks a gallery picture for an ID photo slot and waits for its upload. */
@@ -120,7 +55,7 @@ public class AnchorAuthTest {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file://" + photo.getPath())));
-        await(() -> "重新上传".equals(text(label)));
+        await(() -> "重新上传".equals(text(auth, label)));
     }
 
     @Test
@@ -128,17 +63,17 @@ public class AnchorAuthTest {
         open("13800000001");
         // State 1 (not applied): step 1 asks for the phone code.
         await(() -> auth.findViewById(R.id.btn_get_code) != null);
-        type(R.id.edit_input_auth, "13912345678");
-        toastAfterClick(R.id.btn_get_code, auth.getString(R.string.register_code_has_send));
-        assertTrue(text(R.id.btn_get_code).endsWith("s)后重试"));
+        type(auth, R.id.edit_input_auth, "13912345678");
+        toastAfterClick(auth.findViewById(R.id.btn_get_code), auth.getString(R.string.register_code_has_send));
+        assertTrue(text(auth, R.id.btn_get_code).endsWith("s)后重试"));
         ((android.widget.CheckBox) auth.findViewById(R.id.img_approve_agree)).setChecked(true);
 
         String code = ApiServer.smsCode("13912345678");
-        type(R.id.edit_input_auth_code, code.equals("000000") ? "111111" : "000000");
-        toastAfterClick(R.id.btn_next_step1, "验证码校验失败，请检查填写信息");
+        type(auth, R.id.edit_input_auth_code, code.equals("000000") ? "111111" : "000000");
+        toastAfterClick(auth.findViewById(R.id.btn_next_step1), "验证码校验失败，请检查填写信息");
         assertTrue(auth.findViewById(R.id.btn_next_step1).isShown());
 
-        type(R.id.edit_input_auth_code, code);
+        type(auth, R.id.edit_input_auth_code, code);
         auth.findViewById(R.id.btn_next_step1).performClick();
         await(() -> auth.findViewById(R.id.btn_auth_apply) != null);
 
@@ -155,19 +90,19 @@ public class AnchorAuthTest {
         TextView first = (TextView) types.getChildAt(0).findViewById(R.id.tvItem);
         first.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAuthType).performClick();
-        assertEquals(first.getText().toString(), text(R.id.btnChooseType));
-        type(R.id.editRealName, "张三");
-        type(R.id.editIdCardNumber, "11010519491231002X");
-        toastAfterClick(R.id.btn_auth_apply, "请上传身份证照片");
+        assertEquals(first.getText().toString(), text(auth, R.id.btnChooseType));
+        type(auth, R.id.editRealName, "张三");
+        type(auth, R.id.editIdCardNumber, "11010519491231002X");
+        toastAfterClick(auth.findViewById(R.id.btn_auth_apply), "请上传身份证照片");
 
         uploadPhoto(R.id.btn_upload_zheng, R.id.tv_upload_zheng);
         uploadPhoto(R.id.btn_upload_fan, R.id.tv_upload_fan);
-        toastAfterClick(R.id.btn_auth_apply, "你未上传完成,请继续上传");
+        toastAfterClick(auth.findViewById(R.id.btn_auth_apply), "你未上传完成,请继续上传");
         uploadPhoto(R.id.btn_upload_shouchi, R.id.tv_upload_shouchi);
 
         auth.findViewById(R.id.btn_auth_apply).performClick();
         await(() -> auth.findViewById(R.id.tv_auth_result) != null);
-        assertEquals("已提交实名认证，请耐心等待", text(R.id.tv_auth_result));
+        assertEquals("已提交实名认证，请耐心等待", text(auth, R.id.tv_auth_result));
         assertEquals(2, UserStore.byAccount("13800000001").anchor_state);
     }
 
@@ -175,7 +110,7 @@ public class AnchorAuthTest {
     public void approvedAnchorSeesTheStatusPage() throws Exception {
         open("13800000002");
         await(() -> auth.findViewById(R.id.tv_auth_result) != null);
-        assertEquals("恭喜你，已经成为一名主播啦", text(R.id.tv_auth_result));
-        assertEquals("下载哈直播助手", text(R.id.btnAuthAgain));
+        assertEquals("恭喜你，已经成为一名主播啦", text(auth, R.id.tv_auth_result));
+        assertEquals("下载哈直播助手", text(auth, R.id.btnAuthAgain));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,85 +11,33 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
 import com.lanvelor.biz.property.PropertyValues;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.hahalive.wxapi.WXEntryActivity;
-import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import standin.ApiServer;
-import tutu.LiveRoomState;
 
 /** Daily sign-in from the home banner, and the task list: a share's reward claimed. */
-@RunWith(RobolectricTestRunner.class)
-public class MissionTest {
+public class MissionTest extends AppTestSupport {
     private MissionActivity mission;
-    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
 
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
-        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
     }
 
     /** The home screen, where the user logs in (the login result and the token it publishes). */
     private HomeActivity homeLoggingIn() throws InterruptedException {
         HomeActivity home = start(HomeActivity.class, null);
         await(() -> home.userFragment != null);
-        LoginTcpResult login = new LoginTcpResult();
-        login.uid = 10001;
-        login.token = "token-10001";
-        HGApplicaiton.setLoginTcpResult(login);
-        PropertyValues.loginToken.set(login.token);
+        PropertyValues.loginToken.set(login("13800000001").token);
         return home;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        ApiServer.stop();
-        HGApplicaiton.setLoginTcpResult(null);
-        PropertyValues.loginToken.set("");
-        LiveRoomState.getInstance().clearUserInfo();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Opens the task list the home screen asked for, once its tasks are there. */
@@ -111,12 +57,6 @@ public class MissionTest {
         return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_receive);
     }
 
-    private void toastAfterClick(int position, String toast) throws InterruptedException {
-        ShadowToast.reset();
-        button(position).performClick();
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void signInFromTheHomeBannerHidesIt() throws Exception {
         HomeActivity home = homeLoggingIn();
@@ -128,7 +68,7 @@ public class MissionTest {
         openMissions(shadowOf(home).getNextStartedActivityForResult());
 
         assertEquals("签到领取", button(1).getText().toString());
-        toastAfterClick(1, "恭喜！成功领取10白萝卜");
+        toastAfterClick(button(1), "恭喜！成功领取10白萝卜");
         assertEquals("已领取", button(1).getText().toString());
         await(() -> banner.getVisibility() == View.GONE);
     }
@@ -159,15 +99,13 @@ public class MissionTest {
         start(WXEntryActivity.class, shadowOf(mission).getNextStartedActivity());
         await(() -> "领取".equals(button(10).getText().toString()));
 
-        toastAfterClick(10, "恭喜！成功领取50白萝卜");
+        toastAfterClick(button(10), "恭喜！成功领取50白萝卜");
         assertEquals("已领取", button(10).getText().toString());
     }
 
     @Test
     public void webMissionPageLoadsTheTaskPageWithTheToken() {
-        LoginTcpResult login = new LoginTcpResult();
-        login.token = "token-10001";
-        HGApplicaiton.setLoginTcpResult(login);
+        login("13800000001");
         WebMissionActivity web = start(WebMissionActivity.class, null);
         assertEquals("https://site-test.example/page/h5/task?access_token=token-10001",
                 shadowOf((WebView) web.findViewById(R.id.layout_web_mission)).getLastLoadedUrl());

@@ -8,23 +8,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The documents the app opens: 1 from registration, 3 from anchor step 1, 4 from the anchor status page. */
-@RunWith(RobolectricTestRunner.class)
-public class ProtocolWebViewTest {
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
+public class ProtocolWebViewTest extends AppTestSupport {
 
     private static void assertDocument(int type, String title, String url) {
         ProtocolWebViewActivity page = Robolectric.buildActivity(ProtocolWebViewActivity.class,

@@ -2,13 +2,11 @@ package com.lanvelor.platform.hgtv.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,69 +14,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.mediasdk.videoplayer.IjkVideoView;
 import com.lanvelor.platform.hgtv.fragment.VideoFragment;
 import com.lanvelor.platform.hgtv.fragment.VideoInGameZoneFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
-import standin.StandInServers;
 
 /**
  * Replays (VideoActivity) and game zones (GameZoneActivity) opened from the home list, against
  * the stand-in servers (stubs/data/api.json: room 10006 has 12 replays, game zone 4 has 11 live
  * rooms and the same 12 replays).
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = HGApplicaiton.class)
-public class ReplayAndGameZoneTest {
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
+public class ReplayAndGameZoneTest extends AppTestSupport {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh bus: the screens of earlier tests are still registered on the old one.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        EventBus.getDefault().register(RuntimeEnvironment.getApplication());
         ApiServer.start();
-        StandInServers.start();
-    }
-
-    @After
-    public void tearDown() {
-        ApiServer.stop();
     }
 
     @Test
     public void replayFromTheHomeListPlaysListsPagesAndSwitches() throws Exception {
         HomeActivity home = openHome();
-        final ViewGroup live = (ViewGroup) home.liveFragment.getView();
-        ((View) findText(live, "无伤打法").getParent()).findViewById(R.id.img_item_general).performClick();
+        ViewGroup live = (ViewGroup) home.liveFragment.getView();
+        ((View) shownText(live, "无伤打法").getParent()).findViewById(R.id.img_item_general).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        final VideoActivity video = open(VideoActivity.class, intent);
+        VideoActivity video = open(VideoActivity.class, intent);
 
         // not on Wi-Fi with "Wi-Fi only" on: the player waits for the user's choice
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -86,28 +56,28 @@ public class ReplayAndGameZoneTest {
         assertEquals(video.getString(R.string.network_quality_change_tips),
                 ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
         tip.findViewById(R.id.goto_login).performClick();
-        final IjkVideoView player = find(video, IjkVideoView.class);
+        IjkVideoView player = find(video, IjkVideoView.class);
         await(() -> "http://static.streamsite.example/video/506.mp4".equals(player.getVideoPath())
                 && player.getBufferPercentage() == 100);
 
         // details tab: the room's anchor and notice, the replay's play count
         ViewPager pager = (ViewPager) video.findViewById(R.id.viewpager_player);
         pager.setCurrentItem(1);
-        await(() -> findText(video, "不死人的旅程") != null);
-        assertNotNull(findText(video, "播放次数:2101"));
+        await(() -> shownText(video, "不死人的旅程") != null);
+        assertNotNull(shownText(video, "播放次数:2101"));
 
         // video tab: the room's replays, ten, then the rest at the end of the list
         pager.setCurrentItem(0);
-        final VideoFragment list = (VideoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        VideoFragment list = (VideoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         await(() -> list.getItemCount() == 10);
-        final RecyclerView grid = (RecyclerView) list.getView().findViewById(R.id.recycler_fragment_video);
+        RecyclerView grid = (RecyclerView) list.getView().findViewById(R.id.recycler_fragment_video);
         scrollToEnd(grid);
         await(() -> list.getItemCount() == 12);
         scrollToEnd(grid);
-        await(() -> findText(grid, "黑暗之魂 第1集") != null);
+        await(() -> shownText(grid, "黑暗之魂 第1集") != null);
 
         // another replay of the room plays in the same player
-        ((View) findText(grid, "黑暗之魂 第1集").getParent()).findViewById(R.id.img_my_live).performClick();
+        ((View) shownText(grid, "黑暗之魂 第1集").getParent()).findViewById(R.id.img_my_live).performClick();
         await(() -> "http://static.streamsite.example/video/601.mp4".equals(player.getVideoPath()));
         assertEquals("601", video.getIntent().getStringExtra("video_id"));
         assertEquals("黑暗之魂 第1集", ((TextView) video.findViewById(R.id.topview_title_txtv)).getText().toString());
@@ -121,37 +91,37 @@ public class ReplayAndGameZoneTest {
     public void gameZoneFromTheGameAreaListShowsItsInfoRoomsAndVideosAndEntersTheOfficialRoom() throws Exception {
         HomeActivity home = openHome();
         View area = home.findViewById(R.id.recycler_game_area);
-        ((View) findText((ViewGroup) area, "单机游戏").getParent()).performClick();
+        ((View) shownText(area, "单机游戏").getParent()).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(GameZoneActivity.class.getName(), intent.getComponent().getClassName());
-        final GameZoneActivity zone = open(GameZoneActivity.class, intent);
+        GameZoneActivity zone = open(GameZoneActivity.class, intent);
 
         await(() -> "单机游戏".equals(((TextView) zone.findViewById(R.id.game_zoom_game_name)).getText().toString()));
         assertEquals("/12G", ((TextView) zone.findViewById(R.id.game_zoom_game_size)).getText().toString());
 
         // live tab: the game's live rooms, ten, then the eleventh at the end of the list
-        final RecyclerView rooms = (RecyclerView) zone.findViewById(R.id.recycler_live_in_game_zone);
+        RecyclerView rooms = (RecyclerView) zone.findViewById(R.id.recycler_live_in_game_zone);
         await(() -> rooms.getAdapter().getItemCount() == 10 + 1);
         scrollToEnd(rooms);
         await(() -> rooms.getAdapter().getItemCount() == 11 + 1);
         scrollToEnd(rooms);
-        await(() -> findText(rooms, "茶杯头速通") != null);
+        await(() -> shownText(rooms, "茶杯头速通") != null);
 
         // video tab: the game's replays, ten, then the other two
         zone.findViewById(R.id.video_layout).performClick();
         ViewPager pager = (ViewPager) zone.findViewById(R.id.viewpager_zoom);
         assertEquals(1, pager.getCurrentItem());
-        final VideoInGameZoneFragment videos = (VideoInGameZoneFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        VideoInGameZoneFragment videos = (VideoInGameZoneFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         await(() -> videos.getItemCount() == 10);
-        final RecyclerView videoGrid = (RecyclerView) videos.getView().findViewById(R.id.recycler_fragment_video);
+        RecyclerView videoGrid = (RecyclerView) videos.getView().findViewById(R.id.recycler_fragment_video);
         scrollToEnd(videoGrid);
         await(() -> videos.getItemCount() == 12);
         scrollToEnd(videoGrid);
-        await(() -> findText(videoGrid, "黑暗之魂 第1集") != null);
-        ((View) findText(videoGrid, "黑暗之魂 第1集").getParent()).findViewById(R.id.img_room).performClick();
+        await(() -> shownText(videoGrid, "黑暗之魂 第1集") != null);
+        ((View) shownText(videoGrid, "黑暗之魂 第1集").getParent()).findViewById(R.id.img_room).performClick();
         Intent replay = shadowOf(zone).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), replay.getComponent().getClassName());
-        final VideoActivity video = open(VideoActivity.class, replay);
+        VideoActivity video = open(VideoActivity.class, replay);
         await(() -> video.getIntent().getStringExtra("video_url") != null);
         assertEquals("http://static.streamsite.example/video/601.mp4", video.getIntent().getStringExtra("video_url"));
 
@@ -166,7 +136,7 @@ public class ReplayAndGameZoneTest {
 
     /** HomeActivity as the splash starts it, once its live list ends with the replay and game-area rows. */
     private HomeActivity openHome() throws Exception {
-        final HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         await(() -> {
             if (home.liveFragment.getView() == null) {
                 return false;
@@ -174,8 +144,8 @@ public class ReplayAndGameZoneTest {
             RecyclerView list = (RecyclerView) home.liveFragment.getView().findViewById(R.id.recycler_view_live_home);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             View area = home.findViewById(R.id.recycler_game_area);
-            return area != null && findText((ViewGroup) area, "单机游戏") != null
-                    && findText((ViewGroup) home.liveFragment.getView(), "无伤打法") != null;
+            return area != null && shownText(area, "单机游戏") != null
+                    && shownText(home.liveFragment.getView(), "无伤打法") != null;
         });
         return home;
     }
@@ -187,61 +157,12 @@ public class ReplayAndGameZoneTest {
     }
 
     /** The screen as started with this Intent, laid out before the server's first reply. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        return ApiServer.holdingReplies(() -> Robolectric.buildActivity(type, intent).setup().get());
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        return ApiServer.holdingReplies(() -> start(type, intent));
     }
 
     private static boolean findDialogText(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && findText((ViewGroup) d.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Runs the main looper (Volley delivers there) 20 ms at a time until the condition holds, at most 10 s. */
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <T extends View> T find(Activity activity, Class<T> type) {
-        for (View v : views((ViewGroup) activity.getWindow().getDecorView())) {
-            if (type.isInstance(v)) {
-                return type.cast(v);
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(Activity activity, String text) {
-        return findText((ViewGroup) activity.getWindow().getDecorView(), text);
-    }
-
-    /** The shown TextView with this text, or null. */
-    private static TextView findText(ViewGroup root, String text) {
-        for (View v : views(root)) {
-            if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return (TextView) v;
-            }
-        }
-        return null;
-    }
-
-    private static List<View> views(ViewGroup root) {
-        List<View> all = new ArrayList<View>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) all.get(i);
-                for (int j = 0; j < g.getChildCount(); j++) {
-                    all.add(g.getChildAt(j));
-                }
-            }
-        }
-        return all;
+        return d != null && d.isShowing() && shownText(d.getWindow().getDecorView(), text) != null;
     }
 }

@@ -7,29 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-import standin.StandInServers;
-
 /** The launcher: Splash opens the guide on a first start, the guide's button opens Home, a second start skips the guide. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-        StandInServers.start();
-    }
+public class SplashActivityTest extends AppTestSupport {
 
     private static Intent startSplash() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);

@@ -13,90 +13,35 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
-import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
-import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
 import standin.UserStore;
 import tutu.LiveRoomState;
 
 /** The user centre and the nickname and password screens it opens, against the stand-in API server. */
-@RunWith(RobolectricTestRunner.class)
-public class UserCenterTest {
+public class UserCenterTest extends AppTestSupport {
     private UserStore.User user;
     private UserCenterActivity center;
-
-    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
-
-    /** Starts a screen; tearDown ends it, so it leaves no bus subscriber behind. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
 
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
-        user = UserStore.byAccount("13800000001");
-        LoginTcpResult login = new LoginTcpResult();
-        login.uid = user.uid;
-        login.token = user.token;
-        login.nickname = user.nickname;
-        HGApplicaiton.setLoginTcpResult(login);
-        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
+        user = login("13800000001");
         // The user tab loads the profile; its header opens the user centre.
         HomeActivity home = start(HomeActivity.class, null);
         await(() -> user.account.equals(LiveRoomState.getInstance().getSignature()));
-        home.findViewById(R.id.layout_user_header).performClick();
-        center = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        ApiServer.stop();
-        HGApplicaiton.setLoginTcpResult(null);
-        LiveRoomState.getInstance().clearUserInfo();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
+        center = open(home, R.id.layout_user_header, UserCenterActivity.class);
     }
 
     private static Intent next(Activity activity) {
@@ -138,32 +83,32 @@ public class UserCenterTest {
         Intent edit = next(center);
         assertEquals(user.nickname, edit.getStringExtra("oldname"));
         NickNameResetActivity nickname = start(NickNameResetActivity.class, edit);
-        ((EditText) nickname.findViewById(R.id.input_nickname)).setText("哈哈新名字");
+        type(nickname, R.id.input_nickname, "哈哈新名字");
         nickname.findViewById(R.id.common_right).performClick();
 
         await(nickname::isFinishing);
         assertEquals("哈哈新名字", user.nickname);
         shadowOf(center).receiveResult(edit, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
-        assertEquals("哈哈新名字", ((TextView) center.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("哈哈新名字", text(center, R.id.nick_name));
     }
 
     @Test
     public void sexChoiceIsSavedAndShown() throws Exception {
-        assertEquals("女", ((TextView) center.findViewById(R.id.sex)).getText().toString());
+        assertEquals("女", text(center, R.id.sex));
         center.findViewById(R.id.sex_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnMan).performClick();
 
         await(() -> user.sex == 0);
-        await(() -> "男".equals(((TextView) center.findViewById(R.id.sex)).getText().toString()));
+        await(() -> "男".equals(text(center, R.id.sex)));
         assertEquals("0", LiveRoomState.getInstance().getNickname());
     }
 
     private PasswordResetActivity changePassword(String oldPassword, String newPassword) {
         center.findViewById(R.id.password_item).performClick();
         PasswordResetActivity reset = start(PasswordResetActivity.class, shadowOf(center).getNextStartedActivity());
-        ((EditText) reset.findViewById(R.id.edit_old_psw_at)).setText(oldPassword);
-        ((EditText) reset.findViewById(R.id.edit_input_new_psw_at)).setText(newPassword);
-        ((EditText) reset.findViewById(R.id.edit_input_new_psw_again_at)).setText(newPassword);
+        type(reset, R.id.edit_old_psw_at, oldPassword);
+        type(reset, R.id.edit_input_new_psw_at, newPassword);
+        type(reset, R.id.edit_input_new_psw_again_at, newPassword);
         reset.findViewById(R.id.btn_reset_psw_at).performClick();
         return reset;
     }

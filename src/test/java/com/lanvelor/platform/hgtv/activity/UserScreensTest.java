@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,29 +12,15 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.fragment.ShareFragment;
-import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
-import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import standin.ApiServer;
@@ -43,68 +28,11 @@ import standin.UserStore;
 import tutu.LiveRoomState;
 
 /** The home screen's user and my-care tabs and the screens the user tab opens, against the stand-in API server. */
-@RunWith(RobolectricTestRunner.class)
-public class UserScreensTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
-
-    /** Starts a screen; tearDown ends it, so it leaves no bus subscriber behind. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
+public class UserScreensTest extends AppTestSupport {
 
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
-        PreferenceUtil.init(RuntimeEnvironment.getApplication()); // as SplashActivity does
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        ApiServer.stop();
-        HGApplicaiton.setLoginTcpResult(null);
-        LiveRoomState.getInstance().clearUserInfo();
-    }
-
-    /** The state a log-in leaves: the account's result from the user server. */
-    private static UserStore.User login(String account) {
-        UserStore.User user = UserStore.byAccount(account);
-        LoginTcpResult login = new LoginTcpResult();
-        login.uid = user.uid;
-        login.token = user.token;
-        login.nickname = user.nickname;
-        HGApplicaiton.setLoginTcpResult(login);
-        return user;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the screen a click on this entry of the user tab starts. */
-    private <T extends Activity> T open(HomeActivity home, int entry, Class<T> type) throws Exception {
-        home.findViewById(entry).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
     }
 
     private HomeActivity home() {

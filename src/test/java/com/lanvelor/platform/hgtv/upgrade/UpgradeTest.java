@@ -18,26 +18,22 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
 import com.lanvelor.biz.module.upgrade.UpgradeManager;
 import com.lanvelor.biz.module.upgrade.UpgradePolicy;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.activity.HomeActivity;
 import com.lanvelor.platform.hgtv.activity.SettingActivity;
-import com.lanvelor.platform.hgtv.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
@@ -47,53 +43,27 @@ import java.util.concurrent.TimeUnit;
 import standin.ApiServer;
 import standin.UserStore;
 import tutu.EventBus;
-import tutu.PropertyBinder;
 import tutu.Subscribe;
 
 /**
  * The upgrade against the stand-in upgrade server of the API server. The app is version code 12.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UpgradeTest {
+public class UpgradeTest extends AppTestSupport {
 
     private Application app;
     private final List<Object> signals = new ArrayList<Object>();
 
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The bus is static: keep only this test's application and upgrade module on it.
-        clearBus();
-        EventBus.register(app);
-        EventBus.register(field(UpgradeManager.class, "instance"));
         // FileProvider keeps the first application's cache folder; each test has its own.
-        ((java.util.Map<?, ?>) field(FileProvider.class, "sCache")).clear();
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ApiServer.start();
-        PreferenceUtil.init(app); // as SplashActivity does
     }
 
     @After
     public void tearDown() throws Exception {
-        ApiServer.stop();
         System.clearProperty("stubs.data");
-        clearBus();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(app);
-        PropertyBinder.unbind(app);
-    }
-
-    private static Object field(Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    private static void clearBus() throws Exception {
-        ((List<?>) field(EventBus.class, "subscriptions")).clear();
     }
 
     /** Puts version 1.1.0 (code 13, forced below minCode) on the server; returns its APK there. */
@@ -178,9 +148,7 @@ public class UpgradeTest {
 
         // Downloaded in full and its notification gone: the download has ended.
         File downloaded = new File(app.getCacheDir(), "upgrade/hahalive-1.1.0.apk");
-        for (int i = 0; i < 100 && (downloaded.length() != apk.length() || !shadowOf(notifications()).getAllNotifications().isEmpty()); i++) {
-            idle(100);
-        }
+        await(() -> downloaded.length() == apk.length() && shadowOf(notifications()).getAllNotifications().isEmpty());
         assertEquals(apk.length(), downloaded.length());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -228,9 +196,7 @@ public class UpgradeTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.layout_update).performClick();
         String latest = app.getString(R.string.it_is_lastest_version);
-        for (int i = 0; i < 100 && !latest.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            idle(100);
-        }
+        await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(latest, ShadowToast.getTextOfLatestToast());
         assertNull(UpgradeManager.getUpgradeInfo());
     }
