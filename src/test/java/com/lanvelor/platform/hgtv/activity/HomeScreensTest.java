@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import standin.ApiServer;
 import tutu.ApiUrls;
 
@@ -69,7 +70,11 @@ public class HomeScreensTest extends AppTestSupport {
         reply.close();
 
         View list = home.findViewById(R.id.recycler_view_live_home);
-        drag(home.findViewById(R.id.refresh_home_page), list.getHeight() / 2f);
+        PtrFrameLayout refresh = (PtrFrameLayout) home.findViewById(R.id.refresh_home_page);
+        // The header's scroller reposts itself until its time is up, and Robolectric's clock stands still meanwhile.
+        refresh.setDurationToClose(0);
+        refresh.setDurationToCloseHeader(0);
+        drag(refresh, list.getHeight() / 2f);
         await(() -> shownText(live, "5101") != null);
     }
 
