@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,22 +17,17 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
+import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.hahalive.wxapi.WXEntryActivity;
 import com.lanvelor.mediasdk.videoplayer.IjkVideoView;
 import com.lanvelor.platform.hgtv.fragment.CommonWordsFragment;
 import com.lanvelor.platform.hgtv.fragment.ShareFragment;
-import com.lanvelor.platform.hgtv.tcp.result.LoginTcpResult;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -44,10 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 import standin.ApiServer;
@@ -61,24 +51,13 @@ import tutu.ServerController;
  * The live room (PlayerActivity) opened the way the home list opens it, against the stand-in
  * servers: room 10002 of anchor 峡谷老王, viewer 小哈 (10001).
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = HGApplicaiton.class)
-public class PlayerActivityTest {
+public class PlayerActivityTest extends AppTestSupport {
     private ActivityController<PlayerActivity> controller;
-
-    @BeforeClass
-    public static void beforeApplication() {
-        SoLoader.setInTestMode();
-        StandInServers.start();
-    }
 
     @Before
     public void setUp() throws Exception {
-        // A fresh bus: the screens of earlier tests are still registered on the old one.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        EventBus.getDefault().register(RuntimeEnvironment.getApplication());
         ApiServer.start();
-        StandInServers.resetRooms();
         // The 3-second chat limit is a static stamp on the real clock; a fresh app starts at 0.
         ReflectionHelpers.setStaticField(CommonAction.class, "lastClickTime", 0L);
         if (HGApplicaiton.getUserInfo() == null) {
@@ -96,14 +75,12 @@ public class PlayerActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        HGApplicaiton.setLoginTcpResult(null);
-        ApiServer.stop();
     }
 
     @Test
     public void roomOpensFromTheHomeListAndPlaysTheStream() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        final HomeActivity home = start(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         await(() -> home.liveFragment.getView() != null
                 && findText((ViewGroup) home.liveFragment.getView(), "钻石局上分") != null);
         ((View) findText((ViewGroup) home.liveFragment.getView(), "钻石局上分").getParent())
@@ -186,6 +163,9 @@ public class PlayerActivityTest {
     public void sendsACommonWord() throws Exception {
         final PlayerActivity room = openRoom("13800000001");
         awaitChat(room, room.getString(R.string.connect_success));
+        // The words come from the API server as the room opens; a tap before they came shows an empty list.
+        Object chat = ReflectionHelpers.getField(room, "chatFragment");
+        await(() -> ReflectionHelpers.getField(chat, "commonWords") != null);
         try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), 10002)) {
             room.findViewById(R.id.common_words_text).performClick();
             await(() -> room.getSupportFragmentManager().findFragmentByTag(CommonWordsFragment.TAG) != null);
@@ -319,7 +299,7 @@ public class PlayerActivityTest {
         sheet.getView().findViewById(R.id.share_weixin).performClick();
         Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.lanvelor.hahalive.wxapi.WXEntryActivity", wechat.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
+        start(WXEntryActivity.class, wechat);
         await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -349,12 +329,7 @@ public class PlayerActivityTest {
     /** Logs the viewer in (null: a guest) and opens room 10002 as the home list's RoomClickListener does. */
     private PlayerActivity openRoom(String account) throws Exception {
         if (account != null) {
-            UserStore.User user = UserStore.byAccount(account);
-            LoginTcpResult login = new LoginTcpResult();
-            login.uid = user.uid;
-            login.token = user.token;
-            login.nickname = user.nickname;
-            HGApplicaiton.setLoginTcpResult(login);
+            login(account);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
         intent.putExtra("roomId", "10002");
@@ -369,54 +344,5 @@ public class PlayerActivityTest {
     private static void awaitChat(PlayerActivity room, String text) throws Exception {
         final ViewGroup list = (ViewGroup) room.findViewById(R.id.chat_list);
         await(() -> findText(list, text) != null);
-    }
-
-    /** Runs the main looper 20 ms at a time until the condition holds, at most 10 s. */
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <T extends View> T find(Activity activity, Class<T> type) {
-        for (View v : views((ViewGroup) activity.getWindow().getDecorView())) {
-            if (type.isInstance(v)) {
-                return type.cast(v);
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(Activity activity, String text) {
-        return findText((ViewGroup) activity.getWindow().getDecorView(), text);
-    }
-
-    /** The TextView with this text under the root, or null. */
-    private static TextView findText(ViewGroup root, String text) {
-        for (View v : views(root)) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return (TextView) v;
-            }
-        }
-        return null;
-    }
-
-    private static List<View> views(ViewGroup root) {
-        List<View> all = new ArrayList<View>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) all.get(i);
-                for (int j = 0; j < g.getChildCount(); j++) {
-                    all.add(g.getChildAt(j));
-                }
-            }
-        }
-        return all;
     }
 }
