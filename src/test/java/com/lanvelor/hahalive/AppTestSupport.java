@@ -43,6 +43,7 @@ import standin.StandInServers;
 import standin.UserStore;
 import tutu.LiveRoomState;
 import tutu.PropertyBinder;
+import tutu.VolleyQueue;
 
 /**
  * What the Robolectric tests share: the app in test mode with the stand-in TCP servers up, each
@@ -78,11 +79,16 @@ public abstract class AppTestSupport {
         StandInServers.resetRooms();
     }
 
-    /** Ends the screens the test started, the API server and the user's log-in. */
+    /** Ends the screens the test started, the app's requests on their way, the API server and the user's log-in. */
     @After
     public void endApp() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
+        }
+        // A reply still on its way would reach the next test's screens through the bus (a live
+        // room takes a late play address of its room for a second one and resets its player).
+        if (VolleyQueue.getRequestQueue() != null) {
+            VolleyQueue.getRequestQueue().cancelAll(request -> true);
         }
         ApiServer.stop();
         HGApplicaiton.setLoginTcpResult(null);
