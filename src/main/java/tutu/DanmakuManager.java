@@ -148,7 +148,7 @@ public class DanmakuManager {
 	}
 
 	/**
-	 * Same as sendDanmaku, except v is Color.GREEN instead of 0.
+	 * Same as sendDanmaku, except borderColor is Color.GREEN instead of 0.
 	 */
 	public void sendColoredDanmaku(boolean islive, String text) {
 		BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
