@@ -60,7 +60,7 @@ public final class PropertyBinder {
         }
         for (PropertyObserver observer : immediate) {
             Object value = observer.property.get();
-            observer.notify(new PropertyEvent<Object>(value, value));
+            observer.notifyOnBind(new PropertyEvent<Object>(value, value));
         }
     }
 

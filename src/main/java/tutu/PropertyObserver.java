@@ -41,8 +41,21 @@ public class PropertyObserver {
         method.setAccessible(true);
     }
 
-    void notify(final PropertyEvent<?> event) {
-        if (onMainThread && Looper.myLooper() != Looper.getMainLooper()) {
+    /**
+     * A change: a main-thread binding runs from the main looper's queue, after the code that set
+     * the value has returned (the log-out sets HomeActivity's flag after clearing the token).
+     */
+    void notify(PropertyEvent<?> event) {
+        deliver(event, onMainThread);
+    }
+
+    /** The call on bind: at once when already on the main thread. */
+    void notifyOnBind(PropertyEvent<?> event) {
+        deliver(event, onMainThread && Looper.myLooper() != Looper.getMainLooper());
+    }
+
+    private void deliver(final PropertyEvent<?> event, boolean post) {
+        if (post) {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {

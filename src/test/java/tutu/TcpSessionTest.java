@@ -12,6 +12,7 @@ import com.lanvelor.biz.property.PropertyValues;
 import com.lanvelor.hahalive.AppTestSupport;
 import com.lanvelor.hahalive.R;
 import com.lanvelor.platform.hgtv.activity.HGApplicaiton;
+import com.lanvelor.platform.hgtv.activity.HomeActivity;
 import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
 import com.lanvelor.platform.hgtv.message.AccountLoginMsg;
 import com.lanvelor.platform.hgtv.message.LoginSuccessMsg;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,12 +138,18 @@ public class TcpSessionTest extends AppTestSupport {
     @Test
     public void appStartWithAWrongTokenClearsTheStore() throws Exception {
         storeLogin("13800000003", "not-the-token");
+        HomeActivity.tokenExpiredShown = false; // as in a new process (a log-out of another test sets it)
+        standin.ApiServer.start();
+        HomeActivity home = start(HomeActivity.class, null);
         startApp();
         UserInfoStore store = new UserInfoStore(context);
         await(() -> store.getPhone().isEmpty());
         assertEquals("", store.getToken());
         assertEquals("", store.getPhone());
         assertEquals("", PropertyValues.loginToken.get());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.account_has_invaild),
+                AppTestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -213,6 +214,8 @@ public class AccountTest extends AppTestSupport {
         activity = open(SettingActivity.class, shadowOf(home).getNextStartedActivity());
         click(R.id.btn_login_out);
         assertTrue(activity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a voluntary log-out shows no expired dialog", dialog == null || !dialog.isShowing());
         assertEquals(View.VISIBLE, userTab.findViewById(R.id.btn_user_login_now).getVisibility());
         assertEquals("", new UserInfoStore(app).getToken());
         assertEquals("", HGApplicaiton.getLoginTcpResult().token);
