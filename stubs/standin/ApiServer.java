@@ -160,7 +160,7 @@ public final class ApiServer {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).toLowerCase();
             String path = ex.getRequestURI().getPath();
-            if (host.startsWith("live.")) {
+            if (host.startsWith("live.streamsite.")) {
                 stream(ex, path);
                 return;
             }
@@ -281,7 +281,7 @@ public final class ApiServer {
                         "fans_count", fans(r.room_id), "class_name", category(r.class_id).class_name,
                         "live_audience_count", r.num_of_audience, "followed", me != null && state(me).follows.contains(r.room_id) ? 1 : 0,
                         "state", r.state, "notice", r.notice, "hahadou", me == null ? 0 : me.hahadou,
-                        "xiaodian", me == null ? 0 : me.xiaodian, "video_count", videos(r.room_id, null, 1).size(),
+                        "xiaodian", a.xiaodian, "video_count", videos(r.room_id, null, 1).size(),
                         "switchable", 1, "gift_list", data.gifts);
                 d.put("valid_cdn", new int[] {1, 2});
                 return ok(d);
@@ -359,6 +359,7 @@ public final class ApiServer {
                     return fail(4, "手机号未注册");
                 }
                 smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+                System.out.println("SMS to " + phone + ": code " + smsCodes.get(phone)); // the SMS gateway's delivery
                 return ok(map());
             }
             case "/service/msg/verify":
@@ -431,7 +432,11 @@ public final class ApiServer {
                 if (me == null) {
                     return notLoggedIn();
                 }
-                // A call that changes only the sex or the avatar sends no nickname.
+                // A call that changes only the sex or the avatar sends the nickname empty; a call with
+                // neither is a nickname change, and an empty name is refused.
+                if (empty(p.get("nickname")) && empty(p.get("sex")) && empty(p.get("avatar_url"))) {
+                    return fail(2, "昵称不能为空");
+                }
                 if (!empty(p.get("nickname")) && !p.get("nickname").equals(me.nickname)) {
                     me.nickname = p.get("nickname");
                     progress(me, 4);

@@ -28,7 +28,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -95,14 +97,23 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void registersNewPhoneWithIssuedCodeAndIsLoggedIn() throws Exception {
+    public void registersNewPhoneWithTheCodeFromTheConsoleAndIsLoggedIn() throws Exception {
         String phone = "13912345678";
         click(R.id.tv_login_register);
         type(R.id.edit_input_reg_phone, phone);
-        click(R.id.btn_reg_get_code);
-        await(() -> ApiServer.smsCode(phone) != null && !activity.findViewById(R.id.btn_reg_get_code).isEnabled());
+        // The person reads the code the stand-in SMS gateway prints.
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(console, true));
+        Matcher code = Pattern.compile("SMS to " + phone + ": code (\\d{6})").matcher("");
+        try {
+            click(R.id.btn_reg_get_code);
+            await(() -> code.reset(console.toString()).find() && !activity.findViewById(R.id.btn_reg_get_code).isEnabled());
+        } finally {
+            System.setOut(out);
+        }
         type(R.id.edit_input_reg_psw, "secret88");
-        type(R.id.edit_input_reg_code, ApiServer.smsCode(phone));
+        type(R.id.edit_input_reg_code, code.group(1));
         click(R.id.btn_login_phone_next);
         await(() -> loggedInAs(phone));
         assertFalse(new UserInfoStore(app).getToken().isEmpty());

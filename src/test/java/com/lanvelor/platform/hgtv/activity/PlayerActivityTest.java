@@ -274,6 +274,8 @@ public class PlayerActivityTest extends AppTestSupport {
     public void listsTheRankAndTheAnchorsVideos() throws Exception {
         final PlayerActivity room = openRoom(null);
         awaitChat(room, room.getString(R.string.connect_success));
+        // The anchor card's 笑点 are the anchor's own (room info), before a gift adds to them.
+        await(() -> findText(room, "笑点:" + UserStore.byUid(10002).xiaodian) != null);
         try (ChatViewer other = new ChatViewer(UserStore.byUid(10003), 10002)) {
             other.gift(10002, 3, 1);
             awaitChat(room, "火箭 x1");

@@ -83,6 +83,9 @@ public class UserCenterTest extends AppTestSupport {
         Intent edit = next(center);
         assertEquals(user.nickname, edit.getStringExtra("oldname"));
         NickNameResetActivity nickname = start(NickNameResetActivity.class, edit);
+        nickname.findViewById(R.id.clear_nickname_input).performClick();
+        toastAfterClick(nickname.findViewById(R.id.common_right), "更新失败昵称不能为空");
+        assertTrue(!nickname.isFinishing() && edit.getStringExtra("oldname").equals(user.nickname));
         type(nickname, R.id.input_nickname, "哈哈新名字");
         nickname.findViewById(R.id.common_right).performClick();
 
@@ -94,13 +97,13 @@ public class UserCenterTest extends AppTestSupport {
 
     @Test
     public void sexChoiceIsSavedAndShown() throws Exception {
-        assertEquals("女", text(center, R.id.sex));
+        assertEquals("男", text(center, R.id.sex));
         center.findViewById(R.id.sex_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnMan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWoman).performClick();
 
-        await(() -> user.sex == 0);
-        await(() -> "男".equals(text(center, R.id.sex)));
-        assertEquals("0", LiveRoomState.getInstance().getNickname());
+        await(() -> user.sex == 1);
+        await(() -> "女".equals(text(center, R.id.sex)));
+        assertEquals("1", LiveRoomState.getInstance().getNickname());
     }
 
     private PasswordResetActivity changePassword(String oldPassword, String newPassword) {
