@@ -49,7 +49,9 @@ public class StartApp extends AppTestSupport {
         for (int screens = 0; intent != null && screens < 10; screens++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            // Laid out before the stand-in's first reply arrives, as on a phone (and as the tests open screens).
+            final Intent opening = intent;
+            Activity activity = standin.ApiServer.holdingReplies(() -> Robolectric.buildActivity(type, opening).setup().get());
             intent = waitForNextScreen(app);
             System.out.println("== Screen: " + type.getSimpleName());
             printTexts(activity.getWindow().getDecorView());
