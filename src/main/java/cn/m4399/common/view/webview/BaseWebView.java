@@ -63,7 +63,7 @@ public class BaseWebView extends RelativeLayout {
 
     // setMixedContentMode exists only from API 21.
     if (Build.VERSION.SDK_INT > 20) {
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     // Any exception from setSavePassword is only printed, so setup continues.
