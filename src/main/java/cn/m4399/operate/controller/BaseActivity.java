@@ -144,7 +144,11 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentC
             }
             FragmentManager fm = getSupportFragmentManager();
             if (fm.getBackStackEntryCount() > 0) {
-                fm.popBackStack();
+                fm.popBackStackImmediate();
+                BaseFragment restored = (BaseFragment) findVisibleFragment();
+                if (restored != null) {
+                    currentFragment = restored;
+                }
             } else {
                 finish();
             }
