@@ -74,6 +74,8 @@ public class GboxOauthFragment extends BaseFragment {
                         ResourceFinder.string("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
             default:
+                message = new LoginResult(259,
+                        ResourceFinder.string("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
         }
         SdkManager.ResultListener callback = LoginSession.getInstance().getResultListener();
