@@ -20,9 +20,11 @@ class DeliverErrorTask implements Runnable {
     public void run() {
         try {
             if (this.request.listener != null) {
-                this.request.statusCode = this.error.networkResponse.statusCode;
-                this.request.responseHeaders = this.error.networkResponse.headers;
-                this.request.listener.onFailure(this.request.statusCode, this.request.responseHeaders, this.error.networkResponse.data, this.error);
+                if (this.error.networkResponse != null) {
+                    this.request.statusCode = this.error.networkResponse.statusCode;
+                    this.request.responseHeaders = this.error.networkResponse.headers;
+                }
+                this.request.listener.onFailure(this.request.statusCode, this.request.responseHeaders, this.error.networkResponse != null ? this.error.networkResponse.data : null, this.error);
             }
         } catch (Throwable e) {
             Logger.error(this, Log.getStackTraceString(e));
