@@ -93,7 +93,10 @@ public class AnchorAuthActivity extends BaseActivity {
         presenter = new ApiServiceImpl(this);
 
         // hh is the 12-hour field, so 15:04:05 is written as 030405.
-        photoFileName = (DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))).toString() + ".jpg";
+        photoFileName = savedInstanceState != null ? savedInstanceState.getString("photoFileName") : null;
+        if (photoFileName == null) {
+            photoFileName = (DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))).toString() + ".jpg";
+        }
 
         // The dialog is shown before the state request is sent. onGetAnchorAuthState dismisses it.
         progressDialog = new ProgressDialog(this);
@@ -348,8 +351,13 @@ public class AnchorAuthActivity extends BaseActivity {
                             Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        cursor.moveToFirst();
-                        photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (!cursor.moveToFirst() || dataIndex < 0) {
+                            cursor.close();
+                            Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        photoPath = cursor.getString(dataIndex);
                         cursor.close();
                     }else {
                         photoPath = chooseUri.getPath();
@@ -401,6 +409,12 @@ public class AnchorAuthActivity extends BaseActivity {
         // The upload runs on a separate thread. onUploadIdCard dismisses the dialog shown above.
         new Thread(new AnchorAuthRunnable(this)).start();
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
