@@ -18,9 +18,15 @@ class ForbidClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(this.activity.roomIdInput.getText() != null) {
             if(this.activity.roomIdInput.getText().toString().length() > 0) {
-                // The input must parse as an int. Integer.valueOf throws NumberFormatException for
-                // non-digit text or values outside int range.
-                int roomId = Integer.valueOf(this.activity.roomIdInput.getText().toString());
+                // Text that does not parse as an int (non-digits, or outside int range) gets the
+                // same prompt as empty input and sends no request.
+                int roomId;
+                try {
+                    roomId = Integer.valueOf(this.activity.roomIdInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this.activity, "请输入房间号");
+                    return;
+                }
                 this.activity.presenter.deleteRequest(HGApplicaiton.getLoginTcpResult().token, roomId, new ForbidCallback(this));
             } else {
                 // Empty input only shows the prompt and sends no request.

@@ -101,6 +101,9 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(ForbidActivity.class.getName(), forbid.getComponent().getClassName());
 
         ForbidActivity ban = start(ForbidActivity.class, forbid);
+        type(ban, R.id.input_roomid, "99999999999");
+        ban.findViewById(R.id.forbid_btn).performClick();
+        assertEquals("请输入房间号", ShadowToast.getTextOfLatestToast());
         type(ban, R.id.input_roomid, "10002");
         ban.findViewById(R.id.forbid_btn).performClick();
         await(() -> "房间10002已禁播".equals(ShadowToast.getTextOfLatestToast()));
