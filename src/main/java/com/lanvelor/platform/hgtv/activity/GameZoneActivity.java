@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -289,7 +290,7 @@ public class GameZoneActivity extends BaseActivity implements View.OnClickListen
     }
     /**
      * Fragments are cached in activity fields so the event handlers can reach them. Listeners are
-     * attached only when a fragment is first created.
+     * attached whenever a fragment is created or restored.
      */
     private class ZonePagerAdapter extends FragmentPagerAdapter {
 
@@ -327,6 +328,21 @@ public class GameZoneActivity extends BaseActivity implements View.OnClickListen
 
             }
             // Returns null for any index outside 0 to 2.
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof LiveInGameZoneFragment) {
+                liveFragment = (LiveInGameZoneFragment) fragment;
+                liveFragment.setListener(GameZoneActivity.this);
+            } else if (fragment instanceof VideoInGameZoneFragment) {
+                videoFragment = (VideoInGameZoneFragment) fragment;
+                videoFragment.setLoadMoreListener(GameZoneActivity.this);
+            } else if (fragment instanceof GameActivityFragment) {
+                activityFragment = (GameActivityFragment) fragment;
+            }
             return fragment;
         }
 
