@@ -304,7 +304,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         tabContainer = (LinearLayout) findViewById(R.id.tab_viewpager_container);
         screenWidth = com.lanvelor.ioc.utils.ScreenUtils.getScreenWidth();
         videoContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        registerNetworkReceiver();
+        if (networkReceiver == null) {
+            registerNetworkReceiver();
+        }
         fetchUserInfo();
 
     }
@@ -348,7 +350,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
             danmakuView.resume();
         }
-        // the lock is reference counted and released only once in onDestroy
+        // the lock is released in onPause and acquired again here
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -366,6 +368,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
         if (danmakuView != null&&danmakuView.isPrepared()) {
             danmakuView.pause();
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
         if (chatClient != null) {
             chatClient.onStop();
@@ -430,8 +435,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             chatClient.onStop();
         }
         videoView.stop();
-        // Balances the single acquire in onResume, which acquires only while the lock is not held.
-        wakeLock.release();
+        // Released here only if still held; onPause normally releases it first.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /**
@@ -665,6 +672,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // A fresh Timer is made on every successful enter, because onStop cancels the old
                 // one and a cancelled java.util.Timer rejects new tasks. Entering is skipped when
                 // the token is "0".
+                if (heartbeatTimer != null) {
+                    heartbeatTimer.cancel();
+                }
                 heartbeatTimer = new Timer();
                 // Integer division turns the balance into whole minutes, for example 150 gives 2
                 // and 59 gives 0. The result is written both to the static counter and to
@@ -1267,8 +1277,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Built once and reused. It is shown only when it is not already showing, and cannot be
-     * dismissed by cancel.
+     * Built once and reused; the confirm button takes each call's path. It is shown only when it
+     * is not already showing, and cannot be dismissed by cancel.
      */
     private void showNetworkChangeDialog(final String path) {
         if (dialog == null || !dialog.isShowing()) {
@@ -1282,9 +1292,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 tv_content.setText(getString(R.string.network_quality_change_tips));
                 btn_ok.setText(getString(R.string.continue_view));
                 btn_cancel.setText(getString(R.string.pause_view));
-                btn_ok.setOnClickListener(new ItemSelectClickListener(this, path));
                 btn_cancel.setOnClickListener(new PlayerExitClickListener(this));
             }
+            ((TextView) dialog.findViewById(R.id.goto_login)).setOnClickListener(new ItemSelectClickListener(this, path));
             dialog.show();
         }
     }
