@@ -32,7 +32,8 @@ public class ProtocolWebViewActivity extends AppCompatActivity {
     private final String authTestUrl = "https://test.live.example/h5/auth?access_token=";
     private final String authUrl = "https://live.example/page/h5/auth?access_token=";
     private final String protocolUrl = "http://live.example/page/h5/protocol_user";
-    private final String ruleAnchorUrl = "http://test.live.example/page/h5/rule_anchor";
+    private final String ruleAnchorTestUrl = "http://test.live.example/page/h5/rule_anchor";
+    private final String ruleAnchorUrl = "http://live.example/page/h5/rule_anchor";
     private final String liveGuideUrl = "http://live.example/h5/live_guide";
 
 
@@ -102,7 +103,8 @@ public class ProtocolWebViewActivity extends AppCompatActivity {
             }
             ((TextView) titleBar.findViewById(com.evvalio.main.R.id.common_title)).setText("我要当主播");
         } else if (getIntent().getIntExtra("type", 1) == TYPE_ANCHOR_RULE) {
-            pageUrl = ruleAnchorUrl;
+            // 测试环境使用测试地址
+            pageUrl = AppConfig.debugMode ? ruleAnchorTestUrl : ruleAnchorUrl;
             ((TextView) titleBar.findViewById(com.evvalio.main.R.id.common_title)).setText("星光个人直播协议");
         } else if (getIntent().getIntExtra("type", 1) == TYPE_LIVE_GUIDE) {
             pageUrl = liveGuideUrl;

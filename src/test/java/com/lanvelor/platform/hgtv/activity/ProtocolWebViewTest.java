@@ -39,7 +39,7 @@ public class ProtocolWebViewTest extends AppTestSupport {
     public void eachDocumentTypeLoadsItsPage() throws Exception {
         ApiServer.start();
         assertDocument(1, "用户服务协议", "http://live.example/page/h5/protocol_user");
-        assertDocument(3, "星光个人直播协议", "http://test.live.example/page/h5/rule_anchor");
+        assertDocument(3, "星光个人直播协议", "http://live.example/page/h5/rule_anchor");
         assertDocument(4, "星光助手教程", "http://live.example/h5/live_guide");
     }
 }
