@@ -98,14 +98,24 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_center);
-        // Fixed once per activity instance, so the path passed to the camera in takePhoto matches
-        // the one read back in onActivityResult. "hh" is a 12-hour field, so 14:05:09 gives
-        // "_020509".
-        photoFileName = DateFormat.format("yyyyMMdd_hhmmss",
-                Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        // Fixed once and kept across recreation, so the path passed to the camera in takePhoto
+        // matches the one read back in onActivityResult. "hh" is a 12-hour field, so 14:05:09
+        // gives "_020509".
+        photoFileName = savedInstanceState != null
+                ? savedInstanceState.getString("photoFileName") : null;
+        if (photoFileName == null) {
+            photoFileName = DateFormat.format("yyyyMMdd_hhmmss",
+                    Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        }
         userService = HttpApiFactory.create(this);
         initViews();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
     }
 
     private void initViews() {
@@ -288,16 +298,21 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
                         Cursor cursor = getContentResolver().query(uri,
                                 new String[]{MediaStore.Images.Media.DATA},
                                 null, null, null);
-                        // If the query returns no cursor, a toast is shown and the crop is not
-                        // started.
+                        // If the query returns no cursor, or no row with the path, a toast is
+                        // shown and the crop is not started.
                         if (cursor == null) {
                             Toast.makeText(UserCenterActivity.this, "图片没找到", Toast.LENGTH_SHORT)
                                     .show();
                             return;
                         }
-                        cursor.moveToFirst();
-                        imagePath = cursor.getString(cursor
-                                .getColumnIndex(MediaStore.Images.Media.DATA));
+                        int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (!cursor.moveToFirst() || column < 0) {
+                            cursor.close();
+                            Toast.makeText(UserCenterActivity.this, "图片没找到", Toast.LENGTH_SHORT)
+                                    .show();
+                            return;
+                        }
+                        imagePath = cursor.getString(column);
                         cursor.close();
                     } else {
                         imagePath = uri.getPath();
