@@ -133,6 +133,9 @@ public class CategoryFragment extends BaseFragment {
 
         addCategoryButtons();
         addChildFragments();
+        if (childRadioGroup.getChildCount() == 0) {
+            return;
+        }
         // The first load checks tab 0. Later loads re-check the tab of the last selected page,
         // which needs the new list to have at least that many tabs.
         if (firstLoad) {
@@ -276,6 +279,7 @@ public class CategoryFragment extends BaseFragment {
 
         private FragmentManager fragmentManager;
         private List<CategoryChildFragment> fragments;
+        private long idBase = 0;
 
         public CategoryPagerAdapter(FragmentManager fm,
                                     List<CategoryChildFragment> fragments) {
@@ -296,12 +300,12 @@ public class CategoryFragment extends BaseFragment {
         }
 
         /**
-         * FragmentPagerAdapter tags its fragments by this id. Because ids are positions, a
-         * refreshed list hands out the same ids 0..n-1 as the list it replaces.
+         * FragmentPagerAdapter tags its fragments by this id. Ids are offset by idBase, so a
+         * refreshed list never hands out the ids of the list it replaces.
          */
         @Override
         public long getItemId(int position) {
-            return position;
+            return idBase + position;
         }
 
         @Override
@@ -323,6 +327,7 @@ public class CategoryFragment extends BaseFragment {
                     fragmentManager.beginTransaction().remove(childFragment).commit();
                 }
 
+                idBase += fragments.size();
                 this.fragments = childFragments;
                 this.notifyDataSetChanged();
             }
