@@ -45,10 +45,19 @@ public class GameIntroduceFragment extends BaseDialogFragment {
                 fragment = new GameIntroduceFragment();
             }
 
-            Bundle args = new Bundle();
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
             args.putString(ARG_TEXT, text);
-            fragment.setArguments(args);
-            fragment.show(fm, TAG);
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(args);
+            }
+            if (!fragment.isAdded()) {
+                fragment.show(fm, TAG);
+            } else {
+                if (fragment.getView() != null) {
+                    fragment.introText.getView().setText(text);
+                }
+                fm.beginTransaction().show(fragment).commit();
+            }
         }
     }
 
