@@ -14,12 +14,15 @@ class GameWebViewClient extends WebViewClient {
     }
 
     /**
-     * This callback also fires for failed subresources. Any error hides the page and shows the
-     * tips, and nothing here reverses that.
+     * This callback also fires for failed subresources. A main-frame error hides the page and shows
+     * the tips, and nothing here reverses that.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         fragment.tipsText.setVisibility(View.VISIBLE);
         fragment.webView.setVisibility(View.INVISIBLE);
     }
