@@ -17,10 +17,10 @@ class ProtocolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new Intent(fragment.getContext(), ProtocolWebViewActivity.class)
+        Intent intent = new Intent(fragment.getContext(), ProtocolWebViewActivity.class)
                 .putExtra("type", 1);
         fragment.getContext().startActivity(
-                new Intent(fragment.getContext(), ProtocolWebViewActivity.class)
+                intent
         );
     }
 }
