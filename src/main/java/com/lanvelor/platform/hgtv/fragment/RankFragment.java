@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvelor.appbiz.ui.widget.BaseFragment;
@@ -77,7 +78,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
         viewPager = (CustomViewPager)view.findViewById(R.id.viewpager_rank);
         // The child fragments are created lazily by RankPagerAdapter and cached in weekFragment
         // and allFragment.
-        viewPager.setAdapter(new RankPagerAdapter(this.getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new RankPagerAdapter(getChildFragmentManager()));
 
         weekTitle = (TextView)view.findViewById(R.id.week_title);
         allTitle = (TextView)view.findViewById(R.id.all_title);
@@ -156,6 +157,17 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
         public int getCount() {
             // Two pages, matching positions 0 and 1 below.
             return 2;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                weekFragment = (RankWeekFragment) fragment;
+            } else if (position == 1) {
+                allFragment = (RankAllFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
