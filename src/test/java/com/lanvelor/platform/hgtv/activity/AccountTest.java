@@ -113,6 +113,7 @@ public class AccountTest extends AppTestSupport {
             System.setOut(out);
         }
         type(R.id.edit_input_reg_psw, "secret88");
+        assertFalse(activity.findViewById(R.id.btn_reg_get_code).isEnabled());
         type(R.id.edit_input_reg_code, code.group(1));
         click(R.id.btn_login_phone_next);
         await(() -> loggedInAs(phone));
