@@ -40,7 +40,7 @@ public class RoomInfoBean extends BaseBean implements Serializable {
     /**
      * Static nested room holder. Unset ints read 0; Strings and both lists read null until set.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String nickname;
         private String room_image_url;
@@ -189,7 +189,7 @@ public class RoomInfoBean extends BaseBean implements Serializable {
          * One gift entry in gift_list. needbeans is an int that defaults to 0; neither it nor
          * gift_id is range-checked.
          */
-        public static class GiftListEntity {
+        public static class GiftListEntity implements Serializable {
 
             private int gift_id;
             private String gift_name;
