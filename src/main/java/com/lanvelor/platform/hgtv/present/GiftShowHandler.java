@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.lanvelor.hahalive.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import tutu.CommonAction;
 import tutu.Logger;
@@ -21,6 +23,7 @@ import tutu.Logger;
      */
     class GiftShowHandler extends Handler {
         final GiftShowManager manager;
+        private final List<View> exitingViews = new ArrayList<>();
         GiftShowHandler(GiftShowManager manager) {
             this.manager = manager;
         }
@@ -151,7 +154,10 @@ import tutu.Logger;
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            manager.container.removeView(childAt);
+                            for (View exiting : exitingViews) {
+                                manager.container.removeView(exiting);
+                            }
+                            exitingViews.clear();
                         }
 
                         @Override
@@ -159,6 +165,7 @@ import tutu.Logger;
                         }
                     });
                     if (manager.exitAnimation != null && childAt != null) {
+                        exitingViews.add(childAt);
                         childAt.startAnimation(manager.exitAnimation);
                     }
                     break;
