@@ -21,6 +21,7 @@ public class PtrClassicFrameLayout extends in.srain.cube.views.ptr.PtrClassicFra
 
     private boolean loadMoreEnable;
     private boolean loadingMore;
+    private boolean noMoreData;
     private LoadMoreListener loadMoreListener;
     private ImageLoadScrollListener imageLoadScrollListener;
     private TextView footerView;
@@ -41,6 +42,7 @@ public class PtrClassicFrameLayout extends in.srain.cube.views.ptr.PtrClassicFra
         loadMoreEnable = enable;
         attachListContent();
         if (enable) {
+            noMoreData = false;
             footerView.setText("上拉加载更多");
         }
     }
@@ -57,6 +59,7 @@ public class PtrClassicFrameLayout extends in.srain.cube.views.ptr.PtrClassicFra
     /** Ends a load-more; with hasMore false the footer says nothing more is left. */
     public void loadMoreComplete(boolean hasMore) {
         loadingMore = false;
+        noMoreData = !hasMore;
         attachListContent();
         footerView.setText(hasMore ? "上拉加载更多" : "没有更多了");
     }
@@ -97,7 +100,7 @@ public class PtrClassicFrameLayout extends in.srain.cube.views.ptr.PtrClassicFra
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            if (loadMoreEnable && !loadingMore && loadMoreListener != null && totalItemCount > 0
+            if (loadMoreEnable && !loadingMore && !noMoreData && loadMoreListener != null && totalItemCount > 0
                     && firstVisibleItem + visibleItemCount >= totalItemCount) {
                 loadingMore = true;
                 footerView.setText("正在加载...");
