@@ -22,7 +22,7 @@ public class BitmapUtils {
         bitmap.compress(CompressFormat.JPEG, options, baos);
         // The first pass repeats quality 100, then each pass lowers quality by 10 after
         // compressing.
-        while (baos.toByteArray().length / 1024 > maxKb) { // 循环判断压缩后大小是否在maxKb以内,不是就降低质量再压缩,保存到baos中
+        while (baos.toByteArray().length / 1024 > maxKb && options >= 0) { // 循环判断压缩后大小是否在maxKb以内,不是就降低质量再压缩,保存到baos中
             baos.reset(); // 清空baos
             bitmap.compress(CompressFormat.JPEG, options, baos);// 设置位图的压缩质量
             options -= 10;// 每次都减少10
