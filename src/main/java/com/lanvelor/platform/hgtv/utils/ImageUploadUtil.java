@@ -130,12 +130,12 @@ public class ImageUploadUtil {
             if (res==200) {  
             	Logger.debug("request success","");  
                 InputStream input = conn.getInputStream();  
-                StringBuffer sb11 = new StringBuffer();  
+                ByteArrayOutputStream sb11 = new ByteArrayOutputStream();  
                 int ss;  
                 while ((ss = input.read()) != -1) {  
-                    sb11.append((char) ss);  
+                    sb11.write(ss);  
                 }  
-                String result = sb11.toString();  
+                String result = sb11.toString(CHARSET);  
                 Logger.debug(LOG_TAG + "result : ",result);  
                 return result;
             } else{  
@@ -201,6 +201,11 @@ public class ImageUploadUtil {
 			buff = os.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
     	return buff;
     }
