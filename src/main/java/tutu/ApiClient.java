@@ -84,7 +84,7 @@ public class ApiClient implements HttpApi {
     @Override
     public void postRequest(int class_limit, int room_limit, HttpCallback httpCallback) {
         String url = ApiUrls.getAllListUrl();
-        if (class_limit > 8 && room_limit >= 4) {
+        if (class_limit > 0 && room_limit > 0) {
             RequestParams params = new RequestParams();
 
             params.put("class_limit", String.valueOf(class_limit));
