@@ -13,11 +13,12 @@ class ChatItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.itemListener != null) {
+		int position = holder.getAdapterPosition();
+		if (adapter.itemListener != null && position >= 0) {
 			// The user id and the nickname both come from the same messages entry, looked up
 			// through the holder when clicked.
-			adapter.itemListener.onItemClick(v, adapter.messages.get(holder.getAdapterPosition()).userId
-			, adapter.messages.get(holder.getAdapterPosition()).nickname);
+			adapter.itemListener.onItemClick(v, adapter.messages.get(position).userId
+			, adapter.messages.get(position).nickname);
 		}
 	}
 }
