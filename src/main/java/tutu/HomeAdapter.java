@@ -72,7 +72,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void setVideo(VideoBean video) {
 		this.video = video;
 		// The video row always sits right after the last category.
-		notifyItemChanged(categories.size() + 1);
+		notifyDataSetChanged();
 	}
 
 	public int getBannerCount(){
