@@ -39,11 +39,13 @@ public class RoomAdapter2 extends BaseAdapter {
 	}
 	
 	/**
-	 * The previous list object is emptied in place before the reference is replaced, so anyone
-	 * still holding it sees it empty.
+	 * When a different list is passed, the previous list object is emptied in place before the
+	 * reference is replaced, so anyone still holding it sees it empty.
 	 */
 	public void setRooms(List<RoomBean> rooms){
-		this.rooms.clear();
+		if(this.rooms != rooms){
+			this.rooms.clear();
+		}
 		this.rooms = rooms;
 		this.notifyDataSetChanged();
 
