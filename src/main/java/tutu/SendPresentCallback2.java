@@ -28,10 +28,11 @@ class SendPresentCallback2 implements TcpCallback {
     }
 
     /**
-     * Only logs. The caller's callback hears nothing about transport failures.
+     * Logs and passes transport failures on to the caller's callback.
      */
     @Override
     public void onError(int errorCode, String msg) {
         Logger.info("ChatService", "fail code:" + errorCode + "msg:" + msg);
+        this.callback.onError(errorCode, msg);
     }
 }
