@@ -77,15 +77,11 @@ public class MyCareFragment extends BaseFragment {
     }
 
     /**
-     * 退出登录后：移除关注列表，显示登录按钮。
+     * 退出登录后：隐藏关注列表（仍在路上的请求回到还挂着的 CareInLiveFragment），显示登录按钮。
      */
     public void showUnloginView() {
         if (careContainer == null) {
             return;
-        }
-        if (careInLiveFragment != null) {
-            getChildFragmentManager().beginTransaction().remove(careInLiveFragment).commitAllowingStateLoss();
-            careInLiveFragment = null;
         }
         careContainer.setVisibility(View.GONE);
         unloginLayout.setVisibility(View.VISIBLE);
