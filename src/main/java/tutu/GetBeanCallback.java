@@ -50,9 +50,10 @@ class GetBeanCallback implements TcpCallback {
     }
 
     /**
-     * Transport errors are dropped, so the caller is never notified.
+     * Transport errors are passed on to the caller's callback.
      */
     @Override
     public void onError(int errorCode, String msg) {
+        this.callback.onError(errorCode, msg);
     }
 }
