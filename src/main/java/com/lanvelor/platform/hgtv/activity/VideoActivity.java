@@ -137,8 +137,7 @@ public class VideoActivity extends BaseActivity implements
         if (videoPlayerView != null) {
             messageHandler.sendEmptyMessage(MESSAGE_SHOW_PLAYER);
         }
-        // The isHeld check keeps repeated resumes from stacking references on the wake lock, so
-        // the single release in onDestroy matches one acquire.
+        // The lock is released in onPause and acquired again here.
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -149,6 +148,9 @@ public class VideoActivity extends BaseActivity implements
         super.onPause();
         if (videoPlayerView != null) {
             videoPlayerView.setLocked(true);
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -171,7 +173,9 @@ public class VideoActivity extends BaseActivity implements
             networkReceiver = null;
         }
         videoPlayerView.stop();
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
@@ -486,8 +490,7 @@ public class VideoActivity extends BaseActivity implements
     }
 
     /**
-     * The dialog is built once. Its confirm listener keeps the isPlayPending value from the first
-     * call, and later calls only reshow it.
+     * The dialog is built once and reshown; its confirm listener takes each call's isPlayPending.
      */
     private void showNetworkTipDialog(boolean isPlayPending) {
         if (networkDialog == null || !networkDialog.isShowing()) {
@@ -502,10 +505,10 @@ public class VideoActivity extends BaseActivity implements
                 contentView.setText(getString(R.string.network_quality_change_tips));
                 onConfirmView.setText(getString(R.string.continue_view));
                 onCancelView.setText(getString(R.string.pause_view));
-                onConfirmView.setOnClickListener(new VideoPlayClickListener
-                        (VideoActivity.this, isPlayPending));
                 onCancelView.setOnClickListener(new VideoCloseClickListener(VideoActivity.this));
             }
+            networkDialog.findViewById(R.id.goto_login).setOnClickListener(new VideoPlayClickListener
+                    (VideoActivity.this, isPlayPending));
             networkDialog.show();
         }
     }
