@@ -184,7 +184,6 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView bottomTV = (TextView) dialog.findViewById(R.id.bottom_tv);
         TextView dialogShareBtn = (TextView) dialog.findViewById(R.id.share_btn);
         ImageView imgDialogCloseBtn = ((ImageView) dialog.findViewById(R.id.daily_sign_close));
-        LiveRoomState.getInstance().setVolume(tnum);
         title1.setText(Html.fromHtml("<font color=\"#ffffff\">签到累计获得</font><font color=\"#ffd200\">" + tnum + "</font><font color=\"#ffffff\">白萝卜</font>"));
         title2.setText(Html.fromHtml("<font color=\"#ffffff\">今日已领取</font><font color=\"#ffd200\">" + num + "</font><font color=\"#ffffff\">白萝卜，</font><font color=\"#ffffff\">还差</font><font color=\"#ffd200\">" + rday + "</font><font color=\"#ffffff\">天获得额外奖励</font>"));
 
