@@ -357,12 +357,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Fullscreen state is saved only for live playback, before the player is locked.
+     * Fullscreen state is saved only while playing, before the player is locked.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView.isLive()) {
+        if (videoView.isPlaying()) {
             preference.saveFullScreen(videoView.isFullScreen());
             videoView.setLocked(true);
         }

@@ -17,7 +17,7 @@ class BottomSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Integer division runs first: duration 125500 gives 125, and progress 40 then gives 5000.
         int progress = this.view.mediaPlayer.getDuration() / 1000 * seekBar.getProgress();
-        if (this.view.mediaPlayer.isLive()) {
+        if (this.view.mediaPlayer.isPlaying()) {
             this.view.mediaPlayer.seekTo(progress);
         }
     }

@@ -34,7 +34,7 @@ public interface PlayerControl {
 
     boolean isFullScreen();
 
-    boolean isLive();
+    boolean isPlaying();
 
     boolean isReady();
 

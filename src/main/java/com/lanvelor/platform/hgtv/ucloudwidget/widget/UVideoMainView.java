@@ -995,7 +995,7 @@ public class UVideoMainView extends FrameLayout implements PackageConstants, Ijk
 	 * @return
 	 */
 	@Override
-	public boolean isLive() {
+	public boolean isPlaying() {
 		return videoView != null && videoView.getView().isPlaying();
 	}
 

@@ -629,7 +629,7 @@ public class UVideoMainViewWithSeekBar extends FrameLayout implements com.lanvel
 
 
     @Override
-    public boolean isLive()
+    public boolean isPlaying()
     {
         return videoView != null && videoView.getView().isPlaying();
     }
