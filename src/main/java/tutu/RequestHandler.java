@@ -56,9 +56,8 @@ class RequestHandler extends Handler {
                 // being a byte[], escape and skip the callback.
                 try {
                 if (key == AppConfig.CMD_SERVER_2300) {
-                    Object isLive = msg1.obj;
                     Logger.debug("BaseRequestService", "get chatinfo success");
-                    byte[] packet = (byte[]) isLive;
+                    byte[] packet = (byte[]) msg1.obj;
                     // Layout after the header: uid int, then icon, nickname and info as
                     // short-length-prefixed strings, then userType int. Each pos is the prefix
                     // value plus 2 for the prefix itself. For example, an icon prefix of 10 puts
