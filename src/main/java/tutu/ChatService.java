@@ -90,7 +90,7 @@ public class ChatService extends BaseRequestService {
         request = concatBytes(request, intToBytes(giftId));
         request = concatBytes(request, intToBytes(giftNum));
         request = concatBytes(request, intToBytes(groupNum));
-        sendRequest(new SendPresentCallback2(this, cb), request, cmdId,
+        sendRequest(new PresentSendCallback(this, cb), request, cmdId,
                 HGApplicaiton.getServerConfig().host, HGApplicaiton.getServerConfig().ports[0]);
     }
 

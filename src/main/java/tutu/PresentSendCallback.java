@@ -1,11 +1,11 @@
 package tutu;
 
-class SendPresentCallback2 implements TcpCallback {
+class PresentSendCallback implements TcpCallback {
 
     final ChatService chatService;
     final TcpCallback callback;
 
-    SendPresentCallback2(ChatService chatService,
+    PresentSendCallback(ChatService chatService,
                          TcpCallback cb) {
         this.chatService = chatService;
         this.callback = cb;
