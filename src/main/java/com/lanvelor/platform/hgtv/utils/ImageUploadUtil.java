@@ -130,12 +130,12 @@ public class ImageUploadUtil {
             if (res==200) {  
             	Logger.debug("request success","");  
                 InputStream input = conn.getInputStream();  
-                ByteArrayOutputStream sb11 = new ByteArrayOutputStream();  
-                int ss;  
-                while ((ss = input.read()) != -1) {  
-                    sb11.write(ss);  
+                ByteArrayOutputStream response = new ByteArrayOutputStream();  
+                int nextByte;  
+                while ((nextByte = input.read()) != -1) {  
+                    response.write(nextByte);  
                 }  
-                String result = sb11.toString(CHARSET);  
+                String result = response.toString(CHARSET);  
                 Logger.debug(LOG_TAG + "result : ",result);  
                 return result;
             } else{  
