@@ -27,7 +27,7 @@ import com.lanvelor.platform.hgtv.fragment.MyCareFragment;
 import com.lanvelor.platform.hgtv.fragment.UserFragment;
 import com.lanvelor.platform.hgtv.localservice.SocketAliveService;
 import com.lanvelor.platform.hgtv.message.BannerListMsg;
-import com.lanvelor.platform.hgtv.message.MarkerMsgAy;
+import com.lanvelor.platform.hgtv.message.CategoryReloadMsg;
 import com.lanvelor.platform.hgtv.message.GameCategoryListMsg;
 import com.lanvelor.platform.hgtv.message.GameZoneMsg;
 import com.lanvelor.platform.hgtv.message.HomeCategoryListMsg;
@@ -481,7 +481,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getCategoryRoom(MarkerMsgAy msg) {
+	public void getCategoryRoom(CategoryReloadMsg msg) {
 		roomLoader.refreshConfig();
 	}
 

@@ -1,10 +1,10 @@
 package com.lanvelor.platform.hgtv.message;
 
-public class MarkerMsgAy {
+public class CategoryReloadMsg {
 	/**
 	 * No fields, so an instance carries nothing beyond its class.
 	 */
-	public MarkerMsgAy() {
+	public CategoryReloadMsg() {
 		super();
 	}
 
