@@ -435,10 +435,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             chatClient.onStop();
         }
         videoView.stop();
-        // Released here only if still held; onPause normally releases it first.
-        if (wakeLock.isHeld()) {
-            wakeLock.release();
-        }
     }
 
     /**
@@ -1294,7 +1290,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 btn_cancel.setText(getString(R.string.pause_view));
                 btn_cancel.setOnClickListener(new PlayerExitClickListener(this));
             }
-            ((TextView) dialog.findViewById(R.id.goto_login)).setOnClickListener(new ItemSelectClickListener(this, path));
+            dialog.findViewById(R.id.goto_login).setOnClickListener(new ItemSelectClickListener(this, path));
             dialog.show();
         }
     }

@@ -173,9 +173,6 @@ public class VideoActivity extends BaseActivity implements
             networkReceiver = null;
         }
         videoPlayerView.stop();
-        if (wakeLock.isHeld()) {
-            wakeLock.release();
-        }
     }
 
     @Override
