@@ -22,6 +22,7 @@ class RegPhoneCodeCountDownTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		fragment.getCodeButton.setEnabled(true);
+		fragment.codeButtonAllowed = true;
 		if (null != fragment.getContext())
 			fragment.getCodeButton.setText(fragment.getContext().getResources()
 					.getString(R.string.string_get_code));

@@ -3,7 +3,6 @@ package com.lanvelor.platform.hgtv.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.Html;
 import android.text.TextUtils;
@@ -48,7 +47,7 @@ public class RegPhoneFragment extends BaseFragment implements Callback{
     ImageView passwordToggle;
     Button getCodeButton;
     private CountDownTimer countDownTimer;
-    private long countDownEndTime;
+    boolean codeButtonAllowed = true;
     AppCompatCheckBox agreeCheckBox;
 
     public RegPhoneFragment() {
@@ -139,7 +138,7 @@ public class RegPhoneFragment extends BaseFragment implements Callback{
         getCodeButton.setEnabled(false);
         // 60 * 1000 = 60000 ms total with a tick every 1000 ms, about 60 ticks. The button is
         // disabled first so it cannot be pressed while the timer runs.
-        countDownEndTime = SystemClock.elapsedRealtime() + 60 * 1000;
+        codeButtonAllowed = false;
         countDownTimer = new RegPhoneCodeCountDownTimer(this, 60 * 1000, 1000).start();
     }
 
@@ -169,7 +168,7 @@ public class RegPhoneFragment extends BaseFragment implements Callback{
 
         // The pattern describes 11 digits: a 1, then a digit from 3 to 8, then nine digits.
         // Example: 13812345678 fits it, 12812345678 does not.
-        if(InputUtils.matches(phoneInput.getText().toString(), "[1][3-8]\\d{9}") && SystemClock.elapsedRealtime() >= countDownEndTime){
+        if(InputUtils.matches(phoneInput.getText().toString(), "[1][3-8]\\d{9}") && codeButtonAllowed){
             getCodeButton.setEnabled(true);
         }else{
             getCodeButton.setEnabled(false);
