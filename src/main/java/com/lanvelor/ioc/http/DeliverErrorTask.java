@@ -20,11 +20,13 @@ class DeliverErrorTask implements Runnable {
     public void run() {
         try {
             if (this.request.listener != null) {
+                byte[] data = null;
                 if (this.error.networkResponse != null) {
                     this.request.statusCode = this.error.networkResponse.statusCode;
                     this.request.responseHeaders = this.error.networkResponse.headers;
+                    data = this.error.networkResponse.data;
                 }
-                this.request.listener.onFailure(this.request.statusCode, this.request.responseHeaders, this.error.networkResponse != null ? this.error.networkResponse.data : null, this.error);
+                this.request.listener.onFailure(this.request.statusCode, this.request.responseHeaders, data, this.error);
             }
         } catch (Throwable e) {
             Logger.error(this, Log.getStackTraceString(e));
