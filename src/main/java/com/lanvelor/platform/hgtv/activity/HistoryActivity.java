@@ -127,7 +127,7 @@ public class HistoryActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetHistory(HistoryListMsg historyListMsg) {
 
-        // A null history means the request failed. The list is left unchanged and only a toast is
+        // A null history means the request failed. The list is left unchanged and a toast is
         // shown.
         if (historyListMsg.history != null) {
             loadingLayout.setVisibility(View.INVISIBLE);
@@ -162,6 +162,10 @@ public class HistoryActivity extends BaseActivity {
             }
         } else {
             loadingLayout.setVisibility(View.INVISIBLE);
+            // A failed next page frees the footer, so the next scroll to the end asks again.
+            if (isLoadingMore) {
+                refreshLayout.loadMoreComplete(true);
+            }
 
             Toast.makeText(this, getResources().getString(R.string.getfail_please_try_again), Toast.LENGTH_SHORT).show();
         }

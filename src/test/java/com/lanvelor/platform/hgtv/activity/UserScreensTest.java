@@ -84,6 +84,11 @@ public class UserScreensTest extends AppTestSupport {
         // The grid scrolled to its end asks for the next page.
         GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) history.findViewById(R.id.grid_history);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
+        // With the server gone the page fails; the next scroll to the end asks again.
+        ApiServer.stop();
+        scroll.onScroll(grid, 8, 2, 10);
+        await(() -> history.getString(R.string.getfail_please_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        ApiServer.start();
         scroll.onScroll(grid, 8, 2, 10);
         await(() -> history.historyAdapter.getCount() == 12);
         assertFalse(history.historyAdapter.hasMore);
