@@ -1,5 +1,7 @@
 package com.lanvelor.platform.hgtv.activity;
 
+import android.widget.Toast;
+
 import com.lanvelor.platform.hgtv.http.bean.BaseBean;
 import com.lanvelor.platform.hgtv.http.bean.RoomInfoBean;
 
@@ -65,5 +67,6 @@ class RoomInfoCallback implements HttpCallback {
 
     @Override
     public void onFailed(String error) {
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -138,6 +138,14 @@ public class PlayerActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void saysWhenTheRoomInfoFails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
+        intent.putExtra("roomId", "19999");
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        await(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void switchesDefinition() throws Exception {
         final PlayerActivity room = openRoom(null);
         final IjkVideoView player = find(room, IjkVideoView.class);
