@@ -22,7 +22,7 @@ class MissionTaskCallback implements HttpCallback {
     public void onSucceed(BaseBean baseBean) {
         ShareAfterBean shareAfterBean = (ShareAfterBean)baseBean;
         Logger.info("MissionActivity", shareAfterBean.getMsg());
-        activity.helper.markInviteDownloaded();
+        activity.helper.refresh();
         ToastUtils.show(activity.getApplicationContext(), shareAfterBean.getMsg());
     }
 
