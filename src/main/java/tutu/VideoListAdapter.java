@@ -81,14 +81,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             setFooterState(1);
         }
 
-        // getItemCount is read before addAll, so this gets the old count including the footer.
-        notifyItemChanged(getItemCount());
+        // getItemCount is read before addAll, so this is the footer's old position.
+        notifyItemChanged(getItemCount() - 1);
         // New items start where the footer was. With 20 videos, positionStart is 20, ten appended
-        // items take positions 20 to 29, and the footer moves to 30.
+        // items take positions 20 to 29, and the footer moves to 30: the footer's old slot 20
+        // changed above, and 21 to 30 are inserted.
         int positionStart = videos.size();
         videos.addAll(list);
         int count = listSize;
-        notifyItemRangeChanged(positionStart, count);
+        notifyItemRangeInserted(positionStart + 1, count);
     }
 
     public int getVideoCount(){
