@@ -90,24 +90,29 @@ public class GiftShowManager {
         enterAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.gift_in);
         exitAnimation = (TranslateAnimation)AnimationUtils.loadAnimation(context, R.anim.gift_out);
         pulseAnimator = new PulseAnimator();
-        // Runs on the Timer's thread every 2000 ms after an initial 2000 ms delay. A row whose
+        // Fires on the Timer's thread every 2000 ms after an initial 2000 ms delay and checks the
+        // rows on the handler's (UI) thread, where they are added and removed. A row whose
         // name tag, the last show time in ms, is 3000 ms old or more gets a MSG_REMOVE with its
         // index. Every row's name view must carry a Long tag, or the unboxing cast fails.
         expireTask = new TimerTask() {
             @Override
             public void run() {
-                int childrenCount = container.getChildCount();
-                for (int i = 0; i < childrenCount; i++) {
-                    TextView name = (TextView) container.getChildAt(i).findViewById(R.id.name);
-                    long time = (long) name.getTag();
-                    if (System.currentTimeMillis() - time >= 3000) {
-                        Message msg = new Message();
-                        msg.obj = i;
-                        msg.what = MSG_REMOVE;
-                        handler.sendMessage(msg);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int childrenCount = container.getChildCount();
+                        for (int i = 0; i < childrenCount; i++) {
+                            TextView name = (TextView) container.getChildAt(i).findViewById(R.id.name);
+                            long time = (long) name.getTag();
+                            if (System.currentTimeMillis() - time >= 3000) {
+                                Message msg = new Message();
+                                msg.obj = i;
+                                msg.what = MSG_REMOVE;
+                                handler.sendMessage(msg);
+                            }
+                        }
                     }
-                }
-
+                });
             }
         };
         timer = new Timer();
