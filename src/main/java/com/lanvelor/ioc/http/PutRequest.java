@@ -12,6 +12,9 @@ public class PutRequest extends HttpRequest {
 
     public PutRequest(final String url, final RequestParams args, final HttpClient.ResponseListener responseHandler) {
         super(Method.PUT, url, args, responseHandler);
+        this.contentType = args.getContentType();
+        this.params = args.getParams();
+        this.body = args.getBody();
     }
 
     @Override
