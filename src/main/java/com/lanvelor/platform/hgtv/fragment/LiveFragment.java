@@ -124,8 +124,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     private void openScanner() {
         // An empty login token sends the user to login instead of the scanner. Login starts from
         // the activity with HomeActivity.REQUEST_LOGIN, so its result reaches the activity. The
-        // scanner starts from this fragment with request code 0, so its result reaches this
-        // fragment's onActivityResult.
+        // scanner starts from this fragment with request code 0; its result passes through
+        // HomeActivity.onActivityResult, which opens the login confirmation.
         if (HGApplicaiton.getLoginTcpResult().token.equals("")) {
             Intent notLoginIntent = new Intent(getContext(), LoginControllerActivity.class);
             this.getActivity().startActivityForResult(notLoginIntent, HomeActivity
