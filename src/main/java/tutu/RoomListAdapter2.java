@@ -59,7 +59,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             setFooterState(1);  //准备刷新
         }
-        notifyItemChanged(getItemCount() - 1);
+        refreshFooter();
         // Read before addAll, so first is the old size and the index where the new rooms start.
         // With 20 rooms plus 10 new, first is 20, the new rooms sit at 20 to 29, and the footer
         // moves to 30: the footer's old slot 20 changed above, and 21 to 30 are inserted.

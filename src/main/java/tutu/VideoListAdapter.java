@@ -81,8 +81,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             setFooterState(1);
         }
 
-        // getItemCount is read before addAll, so this is the footer's old position.
-        notifyItemChanged(getItemCount() - 1);
+        // Called before addAll, so the footer is redrawn at its old position.
+        refreshFooter();
         // New items start where the footer was. With 20 videos, positionStart is 20, ten appended
         // items take positions 20 to 29, and the footer moves to 30: the footer's old slot 20
         // changed above, and 21 to 30 are inserted.
